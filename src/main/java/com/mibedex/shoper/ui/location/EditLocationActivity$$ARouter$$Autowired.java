@@ -1,0 +1,18 @@
+package com.mibedex.shoper.ui.location;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class EditLocationActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    EditLocationActivity substitute = (EditLocationActivity) target;
+    substitute.mCurrentModel = substitute.getIntent().getIntExtra("mCurrentModel", substitute.mCurrentModel);
+    substitute.isFormUserCenter = substitute.getIntent().getBooleanExtra("isFormUserCenter", substitute.isFormUserCenter);
+    substitute.locationInfoJson = substitute.getIntent().getStringExtra("locationInfoJson");
+  }
+}

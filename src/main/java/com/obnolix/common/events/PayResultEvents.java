@@ -1,0 +1,7 @@
+package com.obnolix.common.events;
+
+/**
+ * Holds no fields, so only its type carries meaning.
+ */
+public class PayResultEvents {
+}
