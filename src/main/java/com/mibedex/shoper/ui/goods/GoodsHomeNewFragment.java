@@ -14,10 +14,10 @@ import com.mibedex.shoper.helper.ARouterHelper;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.goods.adapter.GoodsHomeLayoutAdapter;
 import com.mibedex.shoper.ui.goods.presenter.GoodsHomePresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.obnolix.common.base.BaseLazyFragment;
 import com.obnolix.common.utils.ToastUtils;
 

@@ -13,6 +13,7 @@ import com.mibedex.shoper.ui.login.presenter.ForgetPasswordPresenter;
 import com.mibedex.shoper.weight.TimeCount;
 import com.obnolix.common.base.BaseActivity;
 import com.obnolix.common.utils.RegexUtils;
+import com.obnolix.common.utils.ToastUtils;
 
 /**
  * The send-code label and the complete button share one listener and are told apart by view id in
@@ -90,7 +91,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
     @Override
     public void onGetPasswordSuccess(UserInfoBean t) {
-
+        ToastUtils.showShort(getString(R.string.forget_password_success), this);
+        finish();
     }
 
     /**

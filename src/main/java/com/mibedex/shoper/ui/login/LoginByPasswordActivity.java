@@ -1,5 +1,6 @@
 package com.mibedex.shoper.ui.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,6 +71,7 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
         findViewById(R.id.btn_login_login).setOnClickListener(this);
         findViewById(R.id.tv_login_register).setOnClickListener(this);
         findViewById(R.id.tv_login_by_sms).setOnClickListener(this);
+        findViewById(R.id.tv_login_forget_password).setOnClickListener(this);
 
         // The helper reacts to the soft keyboard on loginLayout. No views are moved up, and
         // moveHeight is the only view shown or hidden.
@@ -151,6 +153,9 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
                 break;
             case R.id.tv_login_register:
                 ARouterHelper.openPage("/app/user/register");
+                break;
+            case R.id.tv_login_forget_password:
+                startActivity(new Intent(this, ForgetPasswordActivity.class));
                 break;
         }
     }

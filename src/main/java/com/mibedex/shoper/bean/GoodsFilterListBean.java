@@ -1,0 +1,4 @@
+package com.mibedex.shoper.bean;
+
+public class GoodsFilterListBean {
+}

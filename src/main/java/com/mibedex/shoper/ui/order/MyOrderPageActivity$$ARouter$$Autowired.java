@@ -1,0 +1,16 @@
+package com.mibedex.shoper.ui.order;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class MyOrderPageActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    MyOrderPageActivity substitute = (MyOrderPageActivity)target;
+    substitute.mCurrentItem = substitute.getIntent().getIntExtra("mCurrentItem", substitute.mCurrentItem);
+  }
+}

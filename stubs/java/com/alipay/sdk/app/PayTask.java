@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Alipay SDK's PayTask, a payment service that is not rebuilt here: payV2 always
+ * answers unpaid (resultStatus 6001, the payment was not completed).
+ */
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        result.put("memo", "支付未完成");
+        return result;
+    }
+}
