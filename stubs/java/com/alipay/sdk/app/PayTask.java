@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Alipay SDK's PayTask, a payment service that is not rebuilt here: payV2 always
- * answers unpaid (resultStatus 6001, the payment was not completed).
+ * answers unpaid (resultStatus 4000, the payment failed).
  */
 package com.alipay.sdk.app;
 
@@ -16,7 +16,7 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
+        result.put("resultStatus", "4000");
         result.put("result", "");
         result.put("memo", "支付未完成");
         return result;
