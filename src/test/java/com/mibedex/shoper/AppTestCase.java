@@ -2,6 +2,7 @@ package com.mibedex.shoper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,10 +151,10 @@ public abstract class AppTestCase {
         idle();
     }
 
-    /** Every text shown in the view, in order. */
-    protected static String texts(View view) {
+    /** Every text shown on screen in the view, in order. */
+    public static String texts(View view) {
         StringBuilder texts = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return "";
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
