@@ -138,6 +138,15 @@ public abstract class AppTestCase {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** Lays the list out tall enough for every row to be bound. */
+    protected static <T extends View> T expand(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        idle();
+        return view;
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
