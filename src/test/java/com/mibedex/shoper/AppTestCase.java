@@ -140,9 +140,10 @@ public abstract class AppTestCase {
 
     /** Lays the list out tall enough for every row to be bound. */
     protected static <T extends View> T expand(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        int width = view.getResources().getDisplayMetrics().widthPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        view.layout(0, 0, width, view.getMeasuredHeight());
         idle();
         return view;
     }

@@ -155,16 +155,20 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
     @Override
     public void loadGoodsDetails(final GoodsDetailsBean bean) {
         mDetailsBean = bean;
-        vpImages.setAdapter(new GoodsImagesAdapter(this, bean.getImages(), new View.OnClickListener() {
+        vpImages.setAdapter(new GoodsImagesAdapter(this, bean.getImages(), new BaseRecViewAdapter.OnItemClickListener() {
             @Override
-            public void onClick(View v) {
-                ARouterHelper.openGoodsImages("/app/goods/images", new Gson().toJson(bean.getImages()), (int) v.getTag());
+            public void onItemClick(View view, int position) {
+                ARouterHelper.openGoodsImages("/app/goods/images", new Gson().toJson(bean.getImages()), position);
             }
         }));
         tvPrice.setText(String.format(getString(R.string.good_price), bean.getFinalPrice()));
         tvTitle.setText(bean.getTitle());
         tvDesc.setText(bean.getDescription());
-        tvSpec.setText(bean.getSpecs().get(0).getSpec());
+        for (GoodsSkuBean sku : bean.getSpecs()) {
+            if (sku.isSelected()) {
+                tvSpec.setText(sku.getSpec());
+            }
+        }
         updateCartCount(bean.getCartBoxCount());
     }
 

@@ -7,21 +7,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.mibedex.shoper.helper.ImageHelper;
+import com.obnolix.common.recycler.BaseRecViewAdapter;
 
 import java.util.List;
 
 /**
- * The goods' images as pages; a tapped page reports itself with its position as the view's tag.
+ * The goods' images as pages; a tapped page reports its position.
  */
 public class GoodsImagesAdapter extends PagerAdapter {
     private Context context;
     private List<String> data;
-    private View.OnClickListener onClickListener;
+    private BaseRecViewAdapter.OnItemClickListener onItemClickListener;
 
-    public GoodsImagesAdapter(Context context, List<String> data, View.OnClickListener onClickListener) {
+    public GoodsImagesAdapter(Context context, List<String> data, BaseRecViewAdapter.OnItemClickListener onItemClickListener) {
         this.context = context;
         this.data = data;
-        this.onClickListener = onClickListener;
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -35,11 +36,17 @@ public class GoodsImagesAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setTag(position);
-        imageView.setOnClickListener(onClickListener);
+        if (onItemClickListener != null) {
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClickListener.onItemClick(v, position);
+                }
+            });
+        }
         ImageHelper.loadGoodsImage(context, data.get(position), imageView);
         container.addView(imageView);
         return imageView;
