@@ -340,14 +340,13 @@ public class Shop {
         }
     }
 
-    JsonObject changePassword(int agentId, String oldPassword, String password, String verifyPassword) {
+    void changePassword(int agentId, String oldPassword, String password, String verifyPassword) {
         User user = user(agentId);
         if (!user.password.equals(oldPassword)) {
             throw new ShopException(1008, "原密码错误");
         }
         checkNewPassword(password, verifyPassword);
         user.password = password;
-        return userInfo(agentId);
     }
 
     /** The user with the counts of orders to pay, to send, to receive and after-sale. */

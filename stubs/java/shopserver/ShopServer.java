@@ -116,8 +116,10 @@ public class ShopServer {
         on("POST", "/api/agent/signin", c -> shop.signIn(c.get("mobile"), c.get("verifyCode"), c.get("password")));
         on("POST", "/api/agent/forgetpassword", c -> shop.forgetPassword(c.get("mobile"), c.get("verifyCode"),
                 c.get("password"), c.get("verifyPassword")));
-        on("POST", "/api/agent/password/change", c -> shop.changePassword(c.getInt("agentId"), c.get("oldPassword"),
-                c.get("password"), c.get("verifyPassword")));
+        on("POST", "/api/agent/password/change", c -> {
+            shop.changePassword(c.getInt("agentId"), c.get("oldPassword"), c.get("password"), c.get("verifyPassword"));
+            return null;
+        });
         on("POST", "/api/agent/userinfo/get/by/{}", c -> shop.userInfo(c.path(0)));
         // catalogue
         on("GET", "/api/index", c -> shop.home());
