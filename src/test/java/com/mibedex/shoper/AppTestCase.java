@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app in Robolectric against the stub shop server, which each test class starts afresh.
- * Requests run on the calling thread and reach the views once the main looper idles.
+ * Requests run on the calling thread and reach the views once the main looper idles. Every
+ * Robolectric test extends it, since ARouter's static state must be reset after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {

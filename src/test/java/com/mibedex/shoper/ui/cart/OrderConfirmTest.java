@@ -59,6 +59,8 @@ public class OrderConfirmTest extends AppTestCase {
         assertEquals(pay.getStringExtra("orderCode"), placed.getOrderNo());
         assertEquals(2, placed.getPayMethod());
         assertEquals(349.5, placed.getAmount(), 0.001);
+        assertEquals(24, placed.getProducts().get(1).getQuantity());
+        assertEquals(2, placed.getProducts().get(1).getPiece());
         assertEquals(0, RetrofitAppClient.getInstance().searchOrderCart(user).blockingFirst().getData().getItemList().size());
     }
 
