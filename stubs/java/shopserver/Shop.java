@@ -589,7 +589,7 @@ public class Shop {
         goods.addProperty("actualAmount", round(amount));
         // Cash on delivery pays a fifth online as a deposit, the rest on delivery.
         goods.addProperty("depositAmount", round(amount * 0.2));
-        goods.addProperty("codActualAmount", round(amount - round(amount * 0.2)));
+        goods.addProperty("codActualAmount", round(amount));
         return goods;
     }
 

@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import com.mibedex.shoper.helper.ImageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the given image URLs as pages, moves to the next every few seconds and reports a tap on
- * a page with its position.
+ * Shows the given image URLs as pages (the goods placeholder until one loads), moves to the next
+ * every few seconds and reports a tap on a page with its position.
  */
 public class BannerViewPager extends ViewPager {
     private static final long AUTO_PLAY_DELAY = 3000;
@@ -53,7 +53,7 @@ public class BannerViewPager extends ViewPager {
             public Object instantiateItem(ViewGroup container, final int position) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(getContext()).load(mImages.get(position)).into(imageView);
+                ImageHelper.loadGoodsImage(getContext(), mImages.get(position), imageView);
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
