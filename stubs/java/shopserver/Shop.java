@@ -459,8 +459,14 @@ public class Shop {
         return sku;
     }
 
+    /** The goods a sku belongs to; an unknown sku is refused. */
+    private Product product(String code) {
+        sku(code);
+        return productOfSku.get(code);
+    }
+
     JsonObject details(String code, int userId) {
-        Product product = productOfSku.get(sku(code).sku);
+        Product product = product(code);
         JsonObject details = goods(product);
         details.addProperty("sku", code);
         details.add("images", gson.toJsonTree(product.images));
@@ -471,13 +477,13 @@ public class Shop {
             specs.add(spec);
         }
         details.add("specs", specs);
-        details.addProperty("cartBoxCount", userId == 0 ? 0 : cartBoxCount(user(userId).id));
+        details.addProperty("cartBoxCount", userId == 0 ? 0 : cartBoxCount(userId));
         return details;
     }
 
     /** Other goods of the same top category. */
     List<JsonObject> recommend(String code) {
-        Product product = productOfSku.get(sku(code).sku);
+        Product product = product(code);
         int top = product.categoryId / 100;
         return products.stream().filter(p -> p != product && p.categoryId / 100 == top).limit(6)
                 .map(this::goods).collect(Collectors.toList());
@@ -805,6 +811,7 @@ public class Shop {
     }
 
     Address updateAddress(int id, int agentId, String receiveName, String mobile, int areaId, String addressDetail, int isDefault) {
+        user(agentId);
         Address address = addresses.get(id);
         if (address == null || address.agentId != agentId) {
             throw new ShopException(5001, "地址不存在");

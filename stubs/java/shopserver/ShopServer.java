@@ -172,9 +172,9 @@ public class ShopServer {
             return list;
         });
         on("POST", "/api/agent/address/get/by/{}", c -> shop.defaultAddress(c.path(0)));
-        on("POST", "/api/agent/address/add", c -> shop.addAddress(shop.user(c.getInt("agentId")).id, c.get("receiveName"),
+        on("POST", "/api/agent/address/add", c -> shop.addAddress(c.getInt("agentId"), c.get("receiveName"),
                 c.get("mobile"), c.getInt("areaId"), c.get("addressDetail"), c.getInt("isDefault")));
-        on("POST", "/api/agent/address/update", c -> shop.updateAddress(c.getInt("id"), shop.user(c.getInt("agentId")).id,
+        on("POST", "/api/agent/address/update", c -> shop.updateAddress(c.getInt("id"), c.getInt("agentId"),
                 c.get("receiveName"), c.get("mobile"), c.getInt("areaId"), c.get("addressDetail"), c.getInt("isDefault")));
         on("POST", "/api/agent/address/delete/{}", c -> {
             shop.deleteAddress(c.path(0));

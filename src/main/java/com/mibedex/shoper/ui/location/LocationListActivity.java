@@ -85,9 +85,16 @@ public class LocationListActivity extends BaseActivity<LocationListPresenter> im
         mBasePresenter.getLocationList();
     }
 
+    /**
+     * The address last chosen for an order, as stored; null when none is.
+     */
+    private LocationBean lastLocation() {
+        return new Gson().fromJson(UserInfoHelper.getUserLastLocation(this), LocationBean.class);
+    }
+
     @Override
     public void loadLocationListSuccess(LocationListBean dataList) {
-        LocationBean lastLocation = new Gson().fromJson(UserInfoHelper.getUserLastLocation(this), LocationBean.class);
+        LocationBean lastLocation = lastLocation();
         for (LocationBean bean : dataList.getRows()) {
             bean.setLastUsing(lastLocation != null && lastLocation.getId() == bean.getId());
         }
@@ -116,7 +123,7 @@ public class LocationListActivity extends BaseActivity<LocationListPresenter> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LocationBean lastLocation = new Gson().fromJson(UserInfoHelper.getUserLastLocation(this), LocationBean.class);
+        LocationBean lastLocation = lastLocation();
         boolean editedLast = mEditingBean != null && lastLocation != null && lastLocation.getId() == mEditingBean.getId();
         if (resultCode == EditLocationActivity.RESPONSE_EDIT_LOCATION_SUCCESS) {
             if (editedLast) {
