@@ -17,6 +17,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -133,6 +135,8 @@ public class Shop {
     final Map<Integer, List<CartLine>> carts = new HashMap<>();
     final Map<Integer, Address> addresses = new LinkedHashMap<>();
     final List<Order> orders = new ArrayList<>();
+    /** Recommendation lists by id. */
+    private final Map<Integer, List<Product>> recommendations = new HashMap<>();
     /** county areaId -> province, city and county names, from the app's area file */
     private final Map<Integer, String[]> areas = new HashMap<>();
     private int nextId = 1;
@@ -195,6 +199,8 @@ public class Shop {
             }
         }
 
+        // The list the pay result page asks for.
+        recommendations.put(6, popular().subList(0, 6));
         User user = register(SEEDED_MOBILE, SEEDED_PASSWORD);
         Address home = addAddress(user.id, "张三", "13900000000", 110116, "雁栖湖路1号", 1);
         addAddress(user.id, "李四", "13700000000", 440305, "科技园路8号", 0);
@@ -469,6 +475,7 @@ public class Shop {
         Product product = product(code);
         JsonObject details = goods(product);
         details.addProperty("sku", code);
+        details.addProperty("finalPrice", sku(code).finalPrice);
         details.add("images", gson.toJsonTree(product.images));
         JsonArray specs = new JsonArray();
         for (Sku sku : product.skus) {
@@ -479,6 +486,12 @@ public class Shop {
         details.add("specs", specs);
         details.addProperty("cartBoxCount", userId == 0 ? 0 : cartBoxCount(userId));
         return details;
+    }
+
+    /** A recommendation list by its id; an unknown id is an empty list. */
+    JsonObject recommendation(int id) {
+        List<Product> list = recommendations.getOrDefault(id, new ArrayList<>());
+        return page(list, 1, list.size());
     }
 
     /** Other goods of the same top category. */
@@ -714,7 +727,7 @@ public class Shop {
             throw new ShopException(4006, "订单当前状态不能确认收货");
         }
         order.status = 5;
-        order.tracks.add(new String[]{"已签收", "2026-12-03 10:00:00"});
+        order.tracks.add(new String[]{"已签收", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))});
     }
 
     void cancel(String orderNo, String reason) {

@@ -131,7 +131,7 @@ public class ShopServer {
                 orderOf(c, "timeOrder"), orderOf(c, "soldOrder"), orderOf(c, "priceOrder"), c.getInt("currentPage"), c.getInt("pageSize")));
         on("GET", "/api/product/info/{}/{}", c -> shop.details(c.path.get(0), c.path(1)));
         on("GET", "/api/product/recommend/{}", c -> shop.recommend(c.path.get(0)));
-        on("GET", "/api/recommend/product/{}", c -> shop.page(shop.popular(), 1, c.path(0)));
+        on("GET", "/api/recommend/product/{}", c -> shop.recommendation(c.path(0)));
         // cart
         on("GET", "/api/order/cart/{}", c -> shop.cart(c.path(0)));
         on("POST", "/api/order/cart/add/product/{}", c -> shop.addToCart(c.path(0), c.get("sku"), c.getInt("count")));

@@ -50,19 +50,26 @@ public abstract class AppTestCase {
     protected static final Map<String, String> SMS = new HashMap<>();
     private static ShopServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ShopServer(0, ShopServer.AREA_FILE);
-        System.setProperty("shop.api.url", "http://127.0.0.1:" + server.getPort() + "/");
+    /*
+     * Once for each Robolectric sandbox: a test with its own @Config runs in another, whose
+     * wrapper hands each line on to the one below it.
+     */
+    static {
         System.setOut(new PrintStream(System.out, true) {
             @Override
             public void println(String line) {
                 if (line.startsWith("SMS ")) {
                     SMS.put(line.split(" ")[1], line.split(" ")[2]);
                 }
-                super.println(line);
+                ((PrintStream) out).println(line);
             }
         });
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ShopServer(0, ShopServer.AREA_FILE);
+        System.setProperty("shop.api.url", "http://127.0.0.1:" + server.getPort() + "/");
     }
 
     @AfterClass

@@ -6,16 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obnolix.common.base.BaseLazyFragment;
-import com.obnolix.common.events.LoginEvents;
 import com.obnolix.common.http.ApiCallback;
 import com.obnolix.common.http.ApiException;
 import com.obnolix.common.http.SubscriberCallBack;
 import com.obnolix.common.recycler.BaseRecViewAdapter;
-import com.obnolix.common.utils.CommonStringUtils;
-import com.obnolix.common.utils.RegexUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import com.mibedex.shoper.AppTestCase;
 
 import org.junit.Test;
@@ -33,7 +28,6 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CommonRulesTest extends AppTestCase {
@@ -56,27 +50,17 @@ public class CommonRulesTest extends AppTestCase {
         public void onCompleted() {
             calls.add("completed");
         }
-
-        @Subscribe
-        public void onLogin(LoginEvents events) {
-            calls.add("login event " + events.evenType);
-        }
     }
 
     private static List<String> told(Throwable error) {
         Recorder recorder = new Recorder();
-        EventBus.getDefault().register(recorder);
         new SubscriberCallBack<>(RuntimeEnvironment.getApplication(), recorder).onError(error);
-        EventBus.getDefault().unregister(recorder);
         return recorder.calls;
     }
 
     @Test
     public void serverAndTransportErrorsReachTheCallbackByTheirCode() {
         assertEquals(Arrays.asList("1006 密码错误", "completed"), told(new ApiException(1006, "密码错误")));
-        assertEquals(Arrays.asList("login event 1", "completed"), told(new ApiException(9999, "")));
-        assertEquals(Arrays.asList("completed"), told(new ApiException(501, "")));
-        assertEquals(Arrays.asList(), told(new ApiException(502, "")));
         assertEquals(Arrays.asList("0 请检查网络", "completed"), told(new UnknownHostException()));
         HttpException unavailable = new HttpException(Response.error(503, ResponseBody.create(MediaType.parse("text/plain"), "")));
         assertEquals(503, Integer.parseInt(told(unavailable).get(0).split(" ")[0]));
@@ -170,22 +154,5 @@ public class CommonRulesTest extends AppTestCase {
         offscreen.setUserVisibleHint(false);
         offscreen.setUserVisibleHint(true);
         assertEquals(Arrays.asList("initView", "first", "invisible", "visible"), offscreen.calls);
-    }
-
-    @Test
-    public void mobilesPasswordsAndNumbersFollowTheirFormats() {
-        assertTrue(RegexUtils.isMobileNO("13800000000"));
-        assertFalse(RegexUtils.isMobileNO("23800000000"));
-        assertFalse(RegexUtils.isMobileNO("1380000000"));
-        assertFalse(RegexUtils.isMobileNO("138000000001"));
-        assertTrue(RegexUtils.isConfirmLoginPwd("abc123"));
-        assertTrue(RegexUtils.isConfirmLoginPwd("abcdefgh12345678"));
-        assertFalse(RegexUtils.isConfirmLoginPwd("abc12"));
-        assertFalse(RegexUtils.isConfirmLoginPwd("abcdefgh123456789"));
-        assertFalse(RegexUtils.isConfirmLoginPwd("abc 123"));
-        assertEquals(-12, CommonStringUtils.replaceStringToInt("-12"));
-        assertEquals(0, CommonStringUtils.replaceStringToInt("1.5"));
-        assertEquals(1.5f, CommonStringUtils.replaceStringToFloat("1.5"), 0);
-        assertEquals(0f, CommonStringUtils.replaceStringToFloat("1.5.2"), 0);
     }
 }

@@ -3,18 +3,12 @@ package com.mibedex.shoper.bean;
 import java.util.List;
 
 public class GoodsDetailsBean {
-    private String sku;
     private String title;
     private String description;
     private double finalPrice;
-    private double marketPrice;
     private List<String> images;
     private List<GoodsSkuBean> specs;
     private int cartBoxCount;
-
-    public String getSku() {
-        return sku;
-    }
 
     public String getTitle() {
         return title;
@@ -26,10 +20,6 @@ public class GoodsDetailsBean {
 
     public double getFinalPrice() {
         return finalPrice;
-    }
-
-    public double getMarketPrice() {
-        return marketPrice;
     }
 
     public List<String> getImages() {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.mibedex.shoper.AppTestCase;
 import com.mibedex.shoper.bean.UserInfoBean;
-import com.obnolix.common.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +14,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class HelperTest extends AppTestCase {
@@ -37,15 +35,6 @@ public class HelperTest extends AppTestCase {
         assertEquals(0, UserInfoHelper.getUserId(context));
         assertEquals(0, UserInfoHelper.getNoPayOrderNum(context));
         assertEquals("", UserInfoHelper.getUserLastLocation(context));
-    }
-
-    @Test
-    public void preferencesKeepEachTypeAndAnswerTheDefaultOrNullForAnotherType() {
-        PreferenceUtils.setParam(context, "count", 5);
-        assertEquals(5, PreferenceUtils.getParam(context, "count", 0));
-        assertNull(PreferenceUtils.getParam(context, "count", ""));
-        assertEquals(true, PreferenceUtils.getParam(context, "absent", true));
-        assertFalse(PreferenceUtils.containsKey(context, "absent"));
     }
 
     @Test

@@ -182,14 +182,15 @@ public class GoodsCategoryFragment extends BaseLazyFragment<GoodsCategoryPresent
     private void responseCategoryParentClick(GoodsCategoryBean bean, int position) {
         if (bean != null) {
             getChldCategorysById(bean.getId());
-            // The new item is marked first, then the previous one cleared; the size check keeps a
-            // stale position from being notified after the list shrinks.
-            bean.setSelected(true);
-            mCategoryParentAdapter.notifyItemChanged(position);
+            // The previous item is cleared first, then the new one marked, so a re-tapped item
+            // stays selected; the size check keeps a stale position from being notified after the
+            // list shrinks.
             if (mCurrentBean != null && mCategoryParentList.size() > mCurrentPosition) {
                 mCurrentBean.setSelected(false);
                 mCategoryParentAdapter.notifyItemChanged(mCurrentPosition);
             }
+            bean.setSelected(true);
+            mCategoryParentAdapter.notifyItemChanged(position);
             mCurrentBean = bean;
             mCurrentPosition = position;
         }

@@ -47,6 +47,10 @@ public class GoodsSearchResultActivity extends BaseActivity<GoodsSearchPresenter
      * This is the last page delivered for the current search. Each new search resets it to 1.
      */
     private int mCurrentPage = 1;
+    /**
+     * The text of the last search, which load-more pages.
+     */
+    private String mSearchContent;
 
     @Override
     protected GoodsSearchPresenter createPresenter() {
@@ -128,18 +132,16 @@ public class GoodsSearchResultActivity extends BaseActivity<GoodsSearchPresenter
         // It is reset before the request so every search starts again from page 1.
         mCurrentPage = 1;
         if (mBasePresenter != null) {
-            String searchContent = etSearchContent.getText().toString().trim();
-            mBasePresenter.searchGoodsListByName(searchContent, mCurrentPage);
+            mSearchContent = etSearchContent.getText().toString().trim();
+            mBasePresenter.searchGoodsListByName(mSearchContent, mCurrentPage);
 
         }
     }
 
     private void loadMoreData() {
         if (mBasePresenter != null) {
-            // The field is read again here, so text edited since the last search is used for the
-            // following pages.
-            String searchContent = etSearchContent.getText().toString().trim();
-            mBasePresenter.searchGoodsListByName(searchContent, mCurrentPage + 1);
+            // The last search's text is paged, not the field, which may have been edited since.
+            mBasePresenter.searchGoodsListByName(mSearchContent, mCurrentPage + 1);
         }
     }
 

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 /**
  * The user's addresses, the last chosen one marked. Opened from the order confirmation, a tap
  * chooses the address for the order: it is stored as the last used one and result 1 goes back.
+ * An address saved in the editor from there is chosen the same way.
  */
 @Route(path = "/app/location/manager")
 public class LocationListActivity extends BaseActivity<LocationListPresenter> implements AppView.LocationListView,
@@ -126,10 +127,15 @@ public class LocationListActivity extends BaseActivity<LocationListPresenter> im
         LocationBean lastLocation = lastLocation();
         boolean editedLast = mEditingBean != null && lastLocation != null && lastLocation.getId() == mEditingBean.getId();
         if (resultCode == EditLocationActivity.RESPONSE_EDIT_LOCATION_SUCCESS) {
-            if (editedLast) {
+            if (editedLast || !isFormUserCenter) {
                 UserInfoHelper.setUserLastLocation(this, data.getStringExtra("response_location_result"));
             }
-            initData();
+            if (isFormUserCenter) {
+                initData();
+            } else {
+                setResult(1);
+                finish();
+            }
         } else if (resultCode == EditLocationActivity.RESPONSE_DELETE_LOCATION_SUCCESS) {
             if (editedLast) {
                 UserInfoHelper.setUserLastLocation(this, "");

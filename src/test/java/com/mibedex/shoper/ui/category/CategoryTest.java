@@ -37,6 +37,9 @@ public class CategoryTest extends AppTestCase {
         assertFalse(expand(parents).getChildAt(0).isSelected());
         assertTrue(parents.getChildAt(1).isSelected());
         assertEquals("家庭清洁 | 洗衣液 | 纸巾 | 个人护理 | 洗发水 | 牙膏 | ", texts(expand(children)));
+        parents.getChildAt(1).performClick();
+        idle();
+        assertTrue(expand(parents).getChildAt(1).isSelected());
         RecyclerView paper = expand((RecyclerView) children.getChildAt(0).findViewById(R.id.rv_item_category_child_desc));
         paper.getChildAt(1).performClick();
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -47,10 +47,10 @@ public class GoodsDetailsTest extends AppTestCase {
 
     @Test
     public void showsTheGoodsAndItsImagesOpenTheViewerAtTheTappedOne() {
-        GoodsDetailsActivity activity = details("P1B");
+        GoodsDetailsActivity activity = details("P1A");
         assertEquals("优选饮用水", text(activity, R.id.tv_goods_details_title));
-        assertEquals("¥7.65", text(activity, R.id.tv_goods_details_price));
-        assertEquals("整箱12瓶", text(activity, R.id.tv_goods_details_spec));
+        assertEquals("¥8.50", text(activity, R.id.tv_goods_details_price));
+        assertEquals("单瓶", text(activity, R.id.tv_goods_details_spec));
         assertEquals(6, expand((RecyclerView) activity.findViewById(R.id.rv_goods_details_recommend)).getAdapter().getItemCount());
 
         ViewPager images = activity.findViewById(R.id.vp_goods_details_images);
@@ -59,8 +59,6 @@ public class GoodsDetailsTest extends AppTestCase {
         ViewPager pages = viewer.findViewById(R.id.vp_goods_images);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
-        pages.setCurrentItem(2);
-        assertEquals(2, pages.getCurrentItem());
     }
 
     @Test

@@ -79,9 +79,11 @@ public class SearchTest extends AppTestCase {
         goods.getChildAt(0).findViewById(R.id.rl_item_good_layout).performClick();
         assertEquals(GoodsDetailsActivity.class.getName(), nextStarted());
 
+        query.setText("");
         ((SmartRefreshLayout) results.findViewById(R.id.refresh_search_good)).autoLoadMore();
         idle();
         assertEquals(results.getString(R.string.refresh_no_nore), toast());
+        assertEquals(8, goods.getAdapter().getItemCount());
 
         query.setText("没有这种商品");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

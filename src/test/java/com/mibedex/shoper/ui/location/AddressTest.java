@@ -105,6 +105,20 @@ public class AddressTest extends AppTestCase {
     }
 
     @Test
+    public void fromTheOrderAnAddressSavedInTheEditorIsChosenForIt() {
+        login();
+        LocationListActivity list = start(new Intent(RuntimeEnvironment.getApplication(), LocationListActivity.class));
+        expand((RecyclerView) list.findViewById(R.id.rv_location_list)).getChildAt(0).findViewById(R.id.iv_location_edit).performClick();
+        EditLocationActivity editor = editor(list);
+        assertEquals(list.getString(R.string.location_save_use), text(editor, R.id.tv_location_completes));
+        click(editor, R.id.tv_location_completes);
+        returnTo(list, editor);
+        assertTrue(list.isFinishing());
+        assertEquals(1, shadowOf(list).getResultCode());
+        assertEquals("张三", new Gson().fromJson(UserInfoHelper.getUserLastLocation(list), LocationBean.class).getReceiveName());
+    }
+
+    @Test
     public void editingTheStoredAddressUpdatesItAndDeletingItClearsIt() {
         int user = login().getId();
         LocationBean second = serverAddresses(user).get(1);

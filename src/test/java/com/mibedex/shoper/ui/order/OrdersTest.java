@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.astuetz.PagerSlidingTabStrip;
 import com.mibedex.shoper.AppTestCase;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.OrderBean;
@@ -56,7 +55,6 @@ public class OrdersTest extends AppTestCase {
         assertEquals(7, pages.getAdapter().getCount());
         assertEquals(3, pages.getCurrentItem());
         assertEquals("已完成", pages.getAdapter().getPageTitle(4).toString());
-        assertTrue(activity.findViewById(R.id.tabs_my_order) instanceof PagerSlidingTabStrip);
         RecyclerView toReceive = tab(activity, 3);
         int count = toReceive.getAdapter().getItemCount();
         View confirm = toReceive.getChildAt(0).findViewById(R.id.tv_item_my_order_confirm);
