@@ -32,7 +32,7 @@ public class ShopServer {
 
     public static final String AREA_FILE = "src/main/assets/city.json";
 
-    /** One call: its path parameters, query parameters and body. */
+    /** One call: its path parameters, query and form parameters, and body. */
     static class Call {
         final List<String> path = new ArrayList<>();
         final Map<String, String> query = new HashMap<>();
@@ -192,16 +192,12 @@ public class ShopServer {
         int status = 200;
         try {
             Call call = new Call();
-            String rawQuery = exchange.getRequestURI().getRawQuery();
-            if (rawQuery != null) {
-                for (String pair : rawQuery.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        call.query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                    }
-                }
-            }
+            readForm(exchange.getRequestURI().getRawQuery(), call.query);
             call.body = read(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                readForm(call.body, call.query);
+            }
             Route found = null;
             for (Route route : routes) {
                 Matcher matcher = route.pattern.matcher(exchange.getRequestURI().getPath());
@@ -239,6 +235,18 @@ public class ShopServer {
             }
         } catch (Exception e) {
             exchange.close();
+        }
+    }
+
+    /** Query and form fields alike: name=value pairs joined by '&'. */
+    private static void readForm(String form, Map<String, String> fields) {
+        if (form != null) {
+            for (String pair : form.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    fields.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
         }
     }
 

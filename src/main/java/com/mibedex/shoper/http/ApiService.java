@@ -37,6 +37,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -66,26 +68,29 @@ public interface ApiService {
                                                  @Query("source") int platformType,
                                                  @Query("channelCode") String userCode);
 
+    @FormUrlEncoded
     @POST("api/agent/login")
-    Observable<BaseResponse<UserInfoBean>> userLoginByPhone(@Query("mobile") String phone,
-                                                            @Query("verifyCode") String verifyCode,
-                                                            @Query("password") String password);
+    Observable<BaseResponse<UserInfoBean>> userLoginByPhone(@Field("mobile") String phone,
+                                                            @Field("verifyCode") String verifyCode,
+                                                            @Field("password") String password);
 
+    @FormUrlEncoded
     @POST("api/agent/signin")
-    Observable<BaseResponse<UserInfoBean>> userRegisterByPhone(@Query("mobile") String phone,
-                                                               @Query("verifyCode") String verifyCode,
-                                                               @Query("password") String password);
+    Observable<BaseResponse<UserInfoBean>> userRegisterByPhone(@Field("mobile") String phone,
+                                                               @Field("verifyCode") String verifyCode,
+                                                               @Field("password") String password);
 
     @POST("/api/agent/wxapp/login")
     Observable<BaseResponse<UserInfoBean>> loginByWx(@Query("openId") String openId,
                                                      @Query("accessToken") String accessToken,
                                                      @Query("refreshToken") String refreshToken);
 
+    @FormUrlEncoded
     @POST("api/agent/forgetpassword")
-    Observable<BaseResponse<UserBean>> userForgetPassword(@Query("mobile") String phone,
-                                                          @Query("verifyCode") String verifyCode,
-                                                          @Query("password") String password,
-                                                          @Query("verifyPassword") String verifyPassword);
+    Observable<BaseResponse<UserBean>> userForgetPassword(@Field("mobile") String phone,
+                                                          @Field("verifyCode") String verifyCode,
+                                                          @Field("password") String password,
+                                                          @Field("verifyPassword") String verifyPassword);
 
     @POST("api/agent/verifycode/{mobile}")
     Observable<BaseResponse<Void>> getIdentifyCode(@Path("mobile") String phone);
@@ -93,11 +98,12 @@ public interface ApiService {
     @POST("/api/agent/userinfo/get/by/{agentId}")
     Observable<BaseResponse<UserInfoBean>> getUserInfo(@Path("agentId") int agentId);
 
+    @FormUrlEncoded
     @POST("/api/agent/password/change")
-    Observable<BaseResponse<UserInfoBean>> changeUserPassword(@Query("agentId") int agentId,
-                                                              @Query("oldPassword") String oldPassword,
-                                                              @Query("password") String password,
-                                                              @Query("verifyPassword") String verifyPassword);
+    Observable<BaseResponse<UserInfoBean>> changeUserPassword(@Field("agentId") int agentId,
+                                                              @Field("oldPassword") String oldPassword,
+                                                              @Field("password") String password,
+                                                              @Field("verifyPassword") String verifyPassword);
 
     /**
      * 获取首页数据

@@ -115,10 +115,16 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
     @Override
     public void onGetCodeSuccess() {
-        // cancel() followed by onFinish() ends the countdown early and runs its finish handling at
-        // once.
+        // The code was sent: the countdown starts again from its full length, so the wait before
+        // another code counts from the send.
         time.cancel();
-        time.onFinish();
+        time.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     @Override

@@ -172,10 +172,10 @@ public class LoginBySMSActivity extends BaseActivity<LoginPresenter> implements
      */
     @Override
     public void onGetCodeSuccess() {
-        // A successful send ends the countdown at once: cancel stops the ticks and onFinish is run
-        // directly for its end-of-countdown handling.
+        // The code was sent: the countdown starts again from its full length, so the wait before
+        // another code counts from the send.
         time.cancel();
-        time.onFinish();
+        time.start();
     }
 
     @Override
@@ -211,6 +211,7 @@ public class LoginBySMSActivity extends BaseActivity<LoginPresenter> implements
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        time.cancel();
     }
 
     @Subscribe

@@ -155,9 +155,16 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      */
     @Override
     public void onGetCodeSuccess() {
-        // A successful send ends the countdown immediately and runs its finish handling.
+        // The code was sent: the countdown starts again from its full length, so the wait before
+        // another code counts from the send.
         time.cancel();
-        time.onFinish();
+        time.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     @Override

@@ -69,6 +69,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             case R.id.rl_about_service:
                 ARouterHelper.openWebPage("/app/webview", "http://m.shop.example/agreement.html", getString(R.string.about_service_agreement));
                 break;
+            case R.id.rl_about_privacy:
+                ARouterHelper.openWebPage("/app/webview", "http://m.shop.example/privacy.html", getString(R.string.about_privacy));
+                break;
         }
     }
 }

@@ -8,6 +8,7 @@ import com.mibedex.shoper.AppTestCase;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.helper.ARouterHelper;
 import com.mibedex.shoper.helper.UserInfoHelper;
+import com.mibedex.shoper.http.ApiService;
 import com.mibedex.shoper.http.RetrofitAppClient;
 import com.mibedex.shoper.ui.home.HomeActivity;
 
@@ -15,8 +16,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AppTestCase {
@@ -56,6 +66,24 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
+    public void passwordsTravelInTheRequestBodyNotTheUrl() throws Exception {
+        Field field = RetrofitAppClient.class.getDeclaredField("mRetrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(RetrofitAppClient.getRetrofit());
+        List<Request> sent = new ArrayList<>();
+        ApiService api = retrofit.newBuilder().client(((OkHttpClient) retrofit.callFactory()).newBuilder()
+                .addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    return chain.proceed(chain.request());
+                }).build()).build().create(ApiService.class);
+        int id = api.userLoginByPhone(MOBILE, "", PASSWORD).blockingFirst().getData().getId();
+        assertEquals("原密码错误", api.changeUserPassword(id, "wrong1", PASSWORD, PASSWORD).blockingFirst().getDesc());
+        for (Request request : sent) {
+            assertNull(request.url().queryParameter("password"));
+        }
+    }
+
+    @Test
     public void smsLoginCountsDownAndLogsInWithTheCodeSent() {
         LoginBySMSActivity login = open("/app/user/sms");
         type(login, R.id.et_login_phone, MOBILE);
@@ -86,7 +114,8 @@ public class LoginTest extends AppTestCase {
         assertEquals(register.getString(R.string.register_please_code), toast());
 
         click(register, R.id.tv_regiter_get_code);
-        assertEquals(register.getString(R.string.login_get_sms_code), text(register, R.id.tv_regiter_get_code));
+        assertEquals("60秒后重新获取", text(register, R.id.tv_regiter_get_code));
+        assertFalse(register.findViewById(R.id.tv_regiter_get_code).isClickable());
         type(register, R.id.et_register_sms_code, SMS.get("13600000000"));
         click(register, R.id.bt_register_complete);
         assertEquals(register.getString(R.string.register_success), toast());

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SessionTest extends AppTestCase {
 
     @Test
-    public void aboutShowsTheVersionChecksForUpdatesAndOpensTheAgreement() {
+    public void aboutShowsTheVersionChecksForUpdatesAndOpensTheAgreementAndPrivacy() {
         AboutActivity about = open("/app/my/about");
         assertEquals("当前版本：1.0.0", text(about, R.id.tv_about_current_version));
         click(about, R.id.rl_about_check_version);
@@ -42,6 +42,8 @@ public class SessionTest extends AppTestCase {
         WebViewActivity web = next();
         assertEquals(about.getString(R.string.about_service_agreement), text(web, R.id.toolbar_tittle));
         assertEquals("http://m.shop.example/agreement.html", shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
+        click(about, R.id.rl_about_privacy);
+        assertEquals(about.getString(R.string.about_privacy), text(next(), R.id.toolbar_tittle));
     }
 
     @Test

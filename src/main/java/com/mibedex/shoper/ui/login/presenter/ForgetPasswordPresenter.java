@@ -69,7 +69,7 @@ public class ForgetPasswordPresenter extends BasePresenter<AppView.ForgetPasswor
                 , new ApiCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
-                        if (data != null)
+                        if (mView != null)
                             mView.onGetCodeSuccess();
                     }
 

@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<AppView.LoginView> {
                 , new ApiCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
-                        if (data != null)
+                        if (mView != null)
                             mView.onGetCodeSuccess();
                     }
 
