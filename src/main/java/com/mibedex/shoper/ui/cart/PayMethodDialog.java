@@ -35,6 +35,11 @@ public class PayMethodDialog extends DialogFragment implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CommonBottomDialogStyle);
+        // Recreated by the system, the dialog has lost its caller's listener: it closes, and the
+        // caller opens it again.
+        if (mCommitListener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

@@ -34,8 +34,8 @@ public class ShoppingCartFragment extends BaseLazyFragment<ShoppingCartPresenter
 
     private List<CartGoodsBean> mGoodsList = new ArrayList<>();
     /**
-     * SKUs marked for deletion in mode 1. The list is cleared on each entry to mode 1 and kept
-     * free of duplicates by the toggle and select-all code.
+     * SKUs marked for deletion in mode 1. The list is cleared on each entry to mode 1 and when the
+     * rows are reloaded, and kept free of duplicates by the toggle and select-all code.
      */
     private List<String> mOptList = new ArrayList<>();
     private ShoppingCartAdapter mCartAdapter;
@@ -197,6 +197,8 @@ public class ShoppingCartFragment extends BaseLazyFragment<ShoppingCartPresenter
         if (mCartAdapter != null && data != null) {
             List<CartGoodsBean> goodsList = data.getItemList();
             if (goodsList != null && goodsList.size() > 0) {
+                // The new rows carry no delete marks, so no SKU stays marked either.
+                mOptList.clear();
                 mCartAdapter.setData(goodsList);
             } else {
                 showEmptyLayout(true, getString(R.string.shop_cart_empty_recommend));
@@ -293,8 +295,11 @@ public class ShoppingCartFragment extends BaseLazyFragment<ShoppingCartPresenter
 
     private void updateCartOperateState() {
         if (mCurrentState == 0) {
-            // The SKU list starts empty on each entry to delete mode.
+            // The SKU list and the rows' marks start empty on each entry to delete mode.
             mOptList.clear();
+            for (CartGoodsBean bean : mGoodsList) {
+                bean.setDeleteSelected(false);
+            }
             mCurrentState = 1;
             llOrderParam.setVisibility(View.GONE);
             tvPlaceOrder.setVisibility(View.GONE);

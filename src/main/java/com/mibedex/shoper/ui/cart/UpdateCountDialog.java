@@ -114,19 +114,19 @@ public class UpdateCountDialog extends DialogFragment implements View.OnClickLis
     private void updateCountCommit() {
         String countStr = etCount.getText().toString();
         if (TextUtils.isEmpty(countStr)) {
-            tvDelete.setEnabled(false);
             currentCount = minCount;
+            upateAddDelState();
             etCount.setText(String.format(getString(R.string.int_format), minCount));
             return;
         }
         int count = Integer.valueOf(countStr);
         if (count < minCount) {
-            tvDelete.setEnabled(false);
             currentCount = minCount;
+            upateAddDelState();
             etCount.setText(String.format(getString(R.string.int_format), minCount));
         } else if (count > maxCount) {
-            tvAdd.setEnabled(false);
             currentCount = maxCount;
+            upateAddDelState();
             etCount.setText(String.format(getString(R.string.int_format), maxCount));
         } else {
             currentCount = count;
@@ -136,10 +136,15 @@ public class UpdateCountDialog extends DialogFragment implements View.OnClickLis
     }
 
     /**
-     * There is no range check here. The count stays in range because upateAddDelState disables
-     * each button once its bound is reached, and a disabled view gets no clicks.
+     * Steps from the count in the field, which the user may have typed. There is no range check
+     * here: upateAddDelState disables each button once its bound is reached, and a typed count out
+     * of range is clamped on confirm.
      */
     private void updateCount(boolean isAdd) {
+        String countStr = etCount.getText().toString();
+        if (!TextUtils.isEmpty(countStr)) {
+            currentCount = Integer.valueOf(countStr);
+        }
         if (isAdd) {
             currentCount++;
         } else {

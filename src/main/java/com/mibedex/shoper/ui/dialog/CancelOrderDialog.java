@@ -36,6 +36,11 @@ public class CancelOrderDialog extends DialogFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CommonBottomDialogStyle);
+        // Recreated by the system, the dialog has lost its caller's listener: it closes, and the
+        // caller opens it again.
+        if (mCommitListener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

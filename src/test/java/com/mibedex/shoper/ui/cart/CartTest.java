@@ -11,6 +11,7 @@ import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.CartGoodsBean;
 import com.mibedex.shoper.http.RetrofitAppClient;
 import com.mibedex.shoper.ui.home.HomeActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +89,13 @@ public class CartTest extends AppTestCase {
         assertEquals(home.getString(R.string.shop_cart_complete), text(home, R.id.tv_cart_edit));
         View delete = ((View) home.findViewById(R.id.tv_cart_place_order).getParent()).findViewById(R.id.tv_cart_delete);
         assertFalse(delete.isEnabled());
+        line(0, R.id.iv_cart_select).performClick();
+        home.findViewById(R.id.tv_cart_edit).performClick();
+        home.findViewById(R.id.tv_cart_edit).performClick();
+        assertFalse(delete.isEnabled());
+        line(1, R.id.iv_cart_select).performClick();
+        ((SmartRefreshLayout) home.findViewById(R.id.refresh_cart_list)).autoRefresh();
+        idle();
         line(0, R.id.iv_cart_select).performClick();
         assertTrue(delete.isEnabled());
         delete.performClick();

@@ -15,7 +15,9 @@ import com.mibedex.shoper.http.RetrofitAppClient;
 import com.mibedex.shoper.ui.location.LocationListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,6 +64,17 @@ public class OrderConfirmTest extends AppTestCase {
         assertEquals(24, placed.getProducts().get(1).getQuantity());
         assertEquals(2, placed.getProducts().get(1).getPiece());
         assertEquals(0, RetrofitAppClient.getInstance().searchOrderCart(user).blockingFirst().getData().getItemList().size());
+    }
+
+    @Test
+    public void thePayMethodDialogRecreatedWithItsScreenClosesItself() {
+        login();
+        ActivityController<OrderDetailsActivity> order = Robolectric.buildActivity(OrderDetailsActivity.class).setup();
+        idle();
+        click(order.get(), R.id.rl_order_details_pay_method);
+        order.recreate();
+        idle();
+        assertNull(order.get().getFragmentManager().findFragmentByTag("goods_sku"));
     }
 
     @Test

@@ -17,9 +17,12 @@ import com.obnolix.common.utils.PreferenceUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +59,9 @@ public class OrdersTest extends AppTestCase {
         assertEquals(3, pages.getCurrentItem());
         assertEquals("已完成", pages.getAdapter().getPageTitle(4).toString());
         RecyclerView toReceive = tab(activity, 3);
+        toReceive.getAdapter().notifyDataSetChanged();
+        RecyclerView goods = expand(toReceive).getChildAt(0).findViewById(R.id.rv_item_my_order_goods);
+        assertEquals(1, goods.getItemDecorationCount());
         int count = toReceive.getAdapter().getItemCount();
         View confirm = toReceive.getChildAt(0).findViewById(R.id.tv_item_my_order_confirm);
         confirm.performClick();
@@ -117,6 +123,18 @@ public class OrdersTest extends AppTestCase {
         assertEquals(activity.getString(R.string.order_details_cancel_reason_2), serverOrder("SO2026000003").getRefundReason());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_my_order_details_cancel).getVisibility());
         assertTrue((boolean) PreferenceUtils.getParam(activity, "my_order_need_refresh_cancel", false));
+    }
+
+    @Test
+    public void theCancelDialogRecreatedWithItsScreenClosesItself() {
+        login();
+        ActivityController<MyOrderDetailsActivity> activity = Robolectric.buildActivity(MyOrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderDetailsActivity.class).putExtra("orderCode", "SO2026000003")).setup();
+        idle();
+        click(activity.get(), R.id.tv_my_order_details_cancel);
+        activity.recreate();
+        idle();
+        assertNull(activity.get().getFragmentManager().findFragmentByTag("cancel_order"));
     }
 
     @Test

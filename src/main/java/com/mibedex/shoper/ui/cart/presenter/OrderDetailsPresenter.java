@@ -161,6 +161,7 @@ public class OrderDetailsPresenter extends BasePresenter<AppView.OrderDetailsVie
             @Override
             public void onFailure(int code, String msg) {
                 if(mView != null) {
+                    mView.showLoadingLayout(false);
                     mView.showErrorLayout(true,"");
                 }
             }

@@ -53,6 +53,7 @@ public class MyOrderAdapter extends BaseRecViewAdapter<OrderBean> {
             tvOrderCode = (TextView)itemView.findViewById(R.id.tv_item_my_order_code);
             tvOrderState = (TextView)itemView.findViewById(R.id.tv_item_my_order_state);
             rvGoods = (RecyclerView)itemView.findViewById(R.id.rv_item_my_order_goods);
+            rvGoods.addItemDecoration(new LinearDividerItemDecoration(context,1,1,context.getResources().getColor(R.color.common_bg)));
             tvOrderCountPrice = (TextView)itemView.findViewById(R.id.tv_item_my_order_count_price);
             tvOrderPay = (TextView)itemView.findViewById(R.id.tv_item_my_to_pay);
             tvOrderConfirm = (TextView)itemView.findViewById(R.id.tv_item_my_order_confirm);
@@ -74,12 +75,11 @@ public class MyOrderAdapter extends BaseRecViewAdapter<OrderBean> {
                 List<CartGoodsBean> beanList = data.getProducts();
                 if (beanList != null){
                     // The total price and goods list are filled only when the order has a product
-                    // list.
+                    // list; otherwise a recycled holder's are cleared.
                     tvOrderCountPrice.setText(String.format(context.getString(R.string.order_state_count_price_format),data.getAmount()));
 
                     rvGoods.setLayoutManager(new LinearLayoutManager(context));
                     AftPlaceOrderGoodsAdapter cartAdapter = new AftPlaceOrderGoodsAdapter(context,beanList,data.getIsSample());
-                    rvGoods.addItemDecoration(new LinearDividerItemDecoration(context,1,1,context.getResources().getColor(R.color.common_bg)));
                     rvGoods.setAdapter(cartAdapter);
                     cartAdapter.setItemClickListener(new OnItemClickListener() {
                         @Override
@@ -91,6 +91,9 @@ public class MyOrderAdapter extends BaseRecViewAdapter<OrderBean> {
                             onItemclicklistener.onItemClick(view,position);
                         }
                     });
+                } else {
+                    tvOrderCountPrice.setText("");
+                    rvGoods.setAdapter(null);
                 }
                 updateOrderState(data.getStatus());
                 updateButtonState(data.getStatus());
