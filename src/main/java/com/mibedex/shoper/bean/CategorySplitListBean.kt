@@ -7,13 +7,12 @@ class CategorySplitListBean : GoodsHomeBean {
 
     // Splits the categories into groups of ten
     constructor (partnerList: ArrayList<CategoryBean>?) : this() {
-        // A null list leaves splitList empty, but an empty list yields one empty group.
+        // A null or empty list leaves splitList empty.
         if (partnerList != null) {
             val partnerSize = partnerList.size
-            val num = partnerList.size / 10
-            // The range includes num, so size / 10 + 1 groups are built: 25 categories give 10, 10
-            // and 5, while 20 give 10, 10 and an empty group.
-            for (i in 0..num) {
+            val num = (partnerList.size + 9) / 10
+            // size / 10 groups, rounded up: 25 categories give 10, 10 and 5, and 20 give 10 and 10.
+            for (i in 0 until num) {
                 val splitItemList: MutableList<CategoryBean> = ArrayList()
                 for (j in 0..9) {
                     if (i * 10 + j < partnerSize) {

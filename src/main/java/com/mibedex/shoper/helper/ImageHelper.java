@@ -42,11 +42,11 @@ public class ImageHelper {
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
             url = "http://img.goods-cdn.example/" + url;
         }
-        // Rounds the top corners only, with a radius of 10dp converted to pixels and a margin of
+        // Rounds the top corners only, with the radius in dp converted to pixels and a margin of
         // 0.
         Glide.with(mContext).load(url).placeholder(R.mipmap.ic_goods_head_default)
                 .error(R.mipmap.ic_goods_head_default)
-                .bitmapTransform(new RoundedCornersTransformation(mContext, ScreenUtils.dp2px(mContext, 10.0F),
+                .bitmapTransform(new RoundedCornersTransformation(mContext, ScreenUtils.dp2px(mContext, radius),
                         0,
                         RoundedCornersTransformation.CornerType.TOP))
                 .into(iv);

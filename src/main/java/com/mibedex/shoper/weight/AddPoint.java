@@ -52,6 +52,8 @@ public class AddPoint {
         if(mPageNum == 1){
             // INVISIBLE keeps the strip's space, unlike GONE.
             mLayout.setVisibility(View.INVISIBLE);
+        } else {
+            mLayout.setVisibility(View.VISIBLE);
         }
         for (int i = 1; i <= mPageNum; i++) {
             ImageView imageView = new ImageView(mContext);

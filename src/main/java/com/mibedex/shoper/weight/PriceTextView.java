@@ -39,6 +39,10 @@ public class PriceTextView extends AppCompatTextView{
     }
 
     public void setText(CharSequence text, TextView.BufferType type) {
+        // A null text shows as empty, as on a plain TextView.
+        if (text == null) {
+            text = "";
+        }
         // getTextSize() is in px, so 3 dp is converted before subtracting.
         int textSize = (int)this.getTextSize() - ScreenUtils.dp2px(getContext(),3);
         String value= text.toString();

@@ -144,11 +144,11 @@ public class GoodsHomeNewFragment extends BaseLazyFragment<GoodsHomePresenter>
     @Override
     public void onLoadMoreData(GoodsListBean data) {
         refreshHome.finishLoadMore();
-        if (data != null) {
+        // Rows need an earlier refresh that delivered data, because mLyoutAdapter is only assigned
+        // in onRefreshData; without one they are dropped.
+        if (data != null && mLyoutAdapter != null) {
             mCurrentPage ++;
             List<GoodsBean> goodsList = data.getRows();
-            // This needs an earlier refresh that delivered data, because mLyoutAdapter is only
-            // assigned in onRefreshData.
             mLyoutAdapter.updateHomeRecommend(goodsList);
             // Pages hold 20 rows. A shorter page, e.g. 12 rows, is taken as the last one.
             if (goodsList.size() < 20) {

@@ -126,4 +126,11 @@ public class SplashActivity extends BaseActivity {
          // Reached when nothing was denied, or for any other request code.
          timeCount();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed before its delay opens nothing.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -58,6 +58,15 @@ public class HomeTabTest extends AppTestCase {
     }
 
     @Test
+    public void sectionsBoundAgainKeepOneDividerEach() {
+        home.getAdapter().notifyDataSetChanged();
+        idle();
+        expand(home);
+        assertEquals(1, list(R.id.rv_item_home_popular_goods).getItemDecorationCount());
+        assertEquals(1, list(R.id.rv_item_home_recommend_goods).getItemDecorationCount());
+    }
+
+    @Test
     public void goodsOpenTheirDetailsAndTheSearchBarOpensSearch() {
         list(R.id.rv_item_home_recommend_goods).getChildAt(0).findViewById(R.id.rl_item_recommend_layout).performClick();
         Intent details = opened();

@@ -89,7 +89,13 @@ public class GoodsHomeCategoryPageAdapter extends BaseRecViewAdapter<List<GoodsH
                             String iconName = bean.getName();
                             if (!TextUtils.isEmpty(iconName)) {
                                 tvName.setText(iconName);
+                            } else {
+                                tvName.setText("");
                             }
+                        } else {
+                            // A null entry shows the default icon, not a recycled page's.
+                            ImageHelper.loadGoodsImage(context, null, ivHead);
+                            tvName.setText("");
                         }
                     } else {
                         layout.setVisibility(View.GONE);

@@ -68,23 +68,23 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
                 holder = new HomeTypeBannerViewholder(LayoutInflater.from(mContext)
-                        .inflate(R.layout.item_home_type_banner, null));
+                        .inflate(R.layout.item_home_type_banner, parent, false));
                 break;
             case 1:
                 holder = new HomeTypeCategoryViewholder(LayoutInflater.from(mContext)
-                        .inflate(R.layout.item_home_type_category, null));
+                        .inflate(R.layout.item_home_type_category, parent, false));
                 break;
             case 2:
                 holder = new HomeTypeActivityViewholder(LayoutInflater.from(mContext)
-                        .inflate(R.layout.item_home_type_activity, null));
+                        .inflate(R.layout.item_home_type_activity, parent, false));
                 break;
             case 3:
                 holder = new HomeTypePopularViewholder(LayoutInflater.from(mContext)
-                        .inflate(R.layout.item_home_type_popular, null));
+                        .inflate(R.layout.item_home_type_popular, parent, false));
                 break;
             case 4:
                 holder = new HomeTypeRecommendViewholder(LayoutInflater.from(mContext)
-                        .inflate(R.layout.item_home_type_recommend, null));
+                        .inflate(R.layout.item_home_type_recommend, parent, false));
                 break;
         }
         return holder;
@@ -143,6 +143,7 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
         public HomeTypeCategoryViewholder(View itemView) {
             super(itemView);
             rvHomeCategory = (RecyclerView) itemView.findViewById(R.id.rv_item_home_category);
+            new PagerSnapHelper().attachToRecyclerView(rvHomeCategory);
             llPointLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_home_category_point_layout);
         }
     }
@@ -168,6 +169,7 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
             super(itemView);
             ivMorePopular = (ImageView) itemView.findViewById(R.id.iv_item_home_more_popular);
             rvPopularGoods = (RecyclerView) itemView.findViewById(R.id.rv_item_home_popular_goods);
+            rvPopularGoods.addItemDecoration(new GridDividerItemDecoration(10, mContext.getResources().getColor(R.color.common_bg)));
         }
     }
 
@@ -179,6 +181,7 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
             super(itemView);
             ivRecommendTitle = (ImageView) itemView.findViewById(R.id.iv_item_home_recommend_title);
             rvRecommendGoods = (RecyclerView) itemView.findViewById(R.id.rv_item_home_recommend_goods);
+            rvRecommendGoods.addItemDecoration(new LinearDividerItemDecoration(mContext, 1, 10, mContext.getResources().getColor(R.color.common_bg)));
         }
     }
 
@@ -187,9 +190,12 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
             final List<BannerBean> bannerList = mData.getBanner();
             if (bannerList != null) {
                 List<String> bannerImageList = new ArrayList<>();
+                final List<BannerBean> shownBannerList = new ArrayList<>();
                 for (BannerBean bean : bannerList) {
-                    // Null entries are skipped.
+                    // Null entries are skipped, so the images and the banners they open keep the
+                    // same positions.
                     if (bean != null) {
+                        shownBannerList.add(bean);
                         String imageUrl = bean.getBannerImage();
                         if (imageUrl.startsWith("http")) {
                             bannerImageList.add(imageUrl);
@@ -202,9 +208,9 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
                 holder.homeBanner.setOnItemClickListener(new BannerViewPager.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // The clicked position is checked against bannerList before it is used.
-                        if (bannerList.size() > position) {
-                            BannerBean bannerBean = bannerList.get(position);
+                        // The clicked position is checked against the shown banners before it is used.
+                        if (shownBannerList.size() > position) {
+                            BannerBean bannerBean = shownBannerList.get(position);
                             bannerJumpTo(bannerBean);
                         }
                     }
@@ -219,16 +225,15 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
      */
     private void updateHomeGoodsCategory(HomeTypeCategoryViewholder holder) {
         if (mData != null) {
-            PagerSnapHelper pagerHelper = new PagerSnapHelper();
             List<List<GoodsHomeBean.IconBean>> iconPageList = subHomeCategoryList(mData.getIcon());
-            pagerHelper.attachToRecyclerView(holder.rvHomeCategory);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
             holder.rvHomeCategory.setLayoutManager(layoutManager);
             GoodsHomeCategoryPageAdapter categoryPageAdapter = new GoodsHomeCategoryPageAdapter(mContext, iconPageList);
             holder.rvHomeCategory.setAdapter(categoryPageAdapter);
 
             // Dots appear only when there is more than one page. Nine icons or fewer fit on one
-            // page, so the dots are hidden.
+            // page, so the dots are hidden. A rebound holder drops the listener of its old dots.
+            holder.rvHomeCategory.clearOnScrollListeners();
             if (iconPageList.size() > 1) {
                 holder.llPointLayout.setVisibility(View.VISIBLE);
                 final AddPoint point = new AddPoint(mContext, holder.llPointLayout, iconPageList.size());
@@ -319,7 +324,6 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
                         mPopularAdapter = new PopularGoodAdapter(mContext, productList);
                     }
                     holder.rvPopularGoods.setAdapter(mPopularAdapter);
-                    holder.rvPopularGoods.addItemDecoration(new GridDividerItemDecoration(10, mContext.getResources().getColor(R.color.common_bg)));
                     // The position is inside the popular list, not this adapter. The same listener
                     // also receives recommend clicks.
                     mPopularAdapter.setItemClickListener(new BaseRecViewAdapter.OnItemClickListener() {
@@ -355,7 +359,6 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
                 holder.rvRecommendGoods.setLayoutManager(new LinearLayoutManager(mContext));
                 mRecommendAdapter = new RecommendGoodAdapter(mContext, recommendList);
                 holder.rvRecommendGoods.setAdapter(mRecommendAdapter);
-                holder.rvRecommendGoods.addItemDecoration(new LinearDividerItemDecoration(mContext, 1, 10, mContext.getResources().getColor(R.color.common_bg)));
                 mRecommendAdapter.setItemClickListener(new BaseRecViewAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
