@@ -9,6 +9,7 @@ import com.obnolix.common.base.BaseLazyFragment;
 import com.obnolix.common.http.ApiCallback;
 import com.obnolix.common.http.ApiException;
 import com.obnolix.common.http.SubscriberCallBack;
+import com.obnolix.common.http.SubscriberCallBackString;
 import com.obnolix.common.recycler.BaseRecViewAdapter;
 
 import com.mibedex.shoper.AppTestCase;
@@ -62,6 +63,9 @@ public class CommonRulesTest extends AppTestCase {
     public void serverAndTransportErrorsReachTheCallbackByTheirCode() {
         assertEquals(Arrays.asList("1006 密码错误", "completed"), told(new ApiException(1006, "密码错误")));
         assertEquals(Arrays.asList("0 请检查网络", "completed"), told(new UnknownHostException()));
+        Recorder strings = new Recorder();
+        new SubscriberCallBackString(RuntimeEnvironment.getApplication(), (ApiCallback) strings).onError(new UnknownHostException());
+        assertEquals(Arrays.asList("0 请检查网络", "completed"), strings.calls);
         HttpException unavailable = new HttpException(Response.error(503, ResponseBody.create(MediaType.parse("text/plain"), "")));
         assertEquals(503, Integer.parseInt(told(unavailable).get(0).split(" ")[0]));
         HttpException badGateway = new HttpException(Response.error(505, ResponseBody.create(MediaType.parse("text/plain"), "")));

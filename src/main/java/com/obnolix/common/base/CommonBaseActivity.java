@@ -269,7 +269,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements To
         {
             if (toggle)
             {
-                mVaryViewHelperController.showError(msg, reloadClickListener);
+                mVaryViewHelperController.showError(msg, onClickListener);
             }
             else
             {

@@ -22,7 +22,7 @@ public class SchemeFilterActivity extends AppCompatActivity {
         Intent intent = getIntent();
         Uri uri = intent.getData();
         Log.e("Scheme", uri.getLastPathSegment() + "");
-        Log.e("Scheme", uri.getQueryParameter("name"));
+        Log.e("Scheme", uri.getQueryParameter("name") + "");
         if (ActivityStackManager.getInstance().stackSize() > 1)
             finish();
         else

@@ -134,8 +134,8 @@ public class SubscriberCallBack<T> implements Observer<BaseResponse<T>> {
     @Override
     public void onComplete() {
 
-        // Also reached after a successful onNext, which has already called onCompleted once.
-        apiCallback.onCompleted();
+        // Reached only after onNext, which has already called onCompleted, directly or through
+        // onError.
     }
 
 }

@@ -59,6 +59,7 @@ public class SubscriberCallBackString implements Observer<String> {
         if (baseResponse.isSuccess()) {
             // Passes the original JSON, not baseResponse, so the caller parses data itself.
             apiCallback.onSuccess(value);
+            apiCallback.onCompleted();
         } else {
 
             onError(new ApiException(baseResponse.getCode(), baseResponse.getDesc()));
@@ -71,7 +72,7 @@ public class SubscriberCallBackString implements Observer<String> {
     }
 
     /**
-     * Unlike SubscriberCallBack, this method never calls onCompleted, and code 9999 falls to
+     * As in SubscriberCallBack, every path ends with onCompleted. Unlike there, code 9999 falls to
      * default and reaches onFailure.
      */
     @Override
@@ -112,8 +113,7 @@ public class SubscriberCallBackString implements Observer<String> {
                     Intent intent1 = new Intent("android.intent.action.FINISH_ALL_ACTIVITY_BROADCAST");
                     mContext.sendBroadcast(intent1);
 
-                    // Nothing follows the switch, so 501 and 502 both end without calling
-                    // onFailure.
+                    // 501 and 502 both end without calling onFailure, only onCompleted.
                     break;
                 default:
                     apiCallback.onFailure(exception.getCode(), exception.getInfo());
@@ -123,13 +123,14 @@ public class SubscriberCallBackString implements Observer<String> {
         } else {
             apiCallback.onFailure(0, "请检查网络");
         }
+        apiCallback.onCompleted();
     }
 
     @Override
     public void onComplete() {
 
-        // The only call to onCompleted in this class, so it does not run after onError.
-        apiCallback.onCompleted();
+        // Reached only after onNext, which has already called onCompleted, directly or through
+        // onError.
     }
 
 }
