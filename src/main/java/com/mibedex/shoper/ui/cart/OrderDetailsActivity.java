@@ -22,6 +22,7 @@ import com.mibedex.shoper.bean.OrderDetailsBaseBean;
 import com.mibedex.shoper.bean.OrderGoodsBean;
 import com.mibedex.shoper.bean.OrderOpeBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.UserInfoHelper;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.cart.adapter.BefPlaceOrderGoodsAdapter;
@@ -37,7 +38,7 @@ import java.util.List;
 /**
  * describe: 购物车-订单
  */
-@Route(path = "/app/place/order")
+@Route(path = IARouterConst.PATH_PLACE_ORDER)
 public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> implements AppView.OrderDetailsView, View.OnClickListener, BaseRecViewAdapter.OnItemClickListener {
 
     @Override
@@ -209,9 +210,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             if (1 == mPayMethod) {
                 // Online payment forwards the actual amount, while cash on delivery forwards only
                 // the deposit amount.
-                ARouterHelper.openPayOrderPage("/app/order/pay", true, data, mCurrentData.getActualAmount());
+                ARouterHelper.openPayOrderPage(IARouterConst.PATH_ORDER_PAY, true, data, mCurrentData.getActualAmount());
             } else if (2 == mPayMethod) {
-                ARouterHelper.openPayOrderPage("/app/order/pay", true, data, mCurrentData.getDepositAmount());
+                ARouterHelper.openPayOrderPage(IARouterConst.PATH_ORDER_PAY, true, data, mCurrentData.getDepositAmount());
             }
             finish();
         }
@@ -223,10 +224,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             case R.id.ll_order_details_add_location:
                 // Both address views open the same page with request code 0. The result is read
                 // back from stored data, not from the Intent.
-                ARouterHelper.openPageForResult(this, "/app/location/manager", 0);
+                ARouterHelper.openPageForResult(this, IARouterConst.PATH_LOCATION_MANAGER, 0);
                 break;
             case R.id.rl_order_details_loation:
-                ARouterHelper.openPageForResult(this, "/app/location/manager", 0);
+                ARouterHelper.openPageForResult(this, IARouterConst.PATH_LOCATION_MANAGER, 0);
                 break;
             case R.id.rl_order_details_pay_method:
                 openPayMethodDialog();
@@ -242,7 +243,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         // The item comes from the view tag, and position is not used.
         CartGoodsBean bean = (CartGoodsBean) view.getTag();
         if (bean != null) {
-            ARouterHelper.openGoodsDetailsPage("/app/goods/details", bean.getSku());
+            ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, bean.getSku());
         }
     }
 

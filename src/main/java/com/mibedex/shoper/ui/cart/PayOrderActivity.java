@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.cart.presenter.PayOrderPresenter;
 import com.mibedex.shoper.ui.dialog.ConfirmDialog;
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Opened through ARouter with the extras orderCode, orderAmount and needJump, which initView
  * injects.
  */
-@Route(path = "/app/order/pay")
+@Route(path = IARouterConst.PATH_ORDER_PAY)
 public class PayOrderActivity extends BaseActivity<PayOrderPresenter> implements AppView.PayOrderView, View.OnClickListener {
 
     private static final int SDK_PAY_FLAG = 1;
@@ -212,7 +213,7 @@ public class PayOrderActivity extends BaseActivity<PayOrderPresenter> implements
 
     @Override
     public void paySuccess() {
-        ARouterHelper.openPage("/app/order/payresult");
+        ARouterHelper.openPage(IARouterConst.PATH_ORDER_PAYRESULT);
         EventBus.getDefault().post(new PayResultEvents());
         finish();
     }
@@ -260,7 +261,7 @@ public class PayOrderActivity extends BaseActivity<PayOrderPresenter> implements
                 // simply closes.
                 if (needJump) {
                     jumpToLeave(3);
-                    ARouterHelper.openMyOrderPage("/app/my/order", 1);
+                    ARouterHelper.openMyOrderPage(IARouterConst.PATH_MY_ORDER, 1);
                 } else {
                     finish();
                 }
@@ -271,7 +272,7 @@ public class PayOrderActivity extends BaseActivity<PayOrderPresenter> implements
 
     private void jumpToLeave(int event) {
         EventBus.getDefault().post(new GoodsDetailsEvents(event));
-        ARouterHelper.openPage("/app/main");
+        ARouterHelper.openPage(IARouterConst.PATH_MAIN_PAGE);
         finish();
     }
 

@@ -10,6 +10,7 @@ import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.GoodsBean;
 import com.mibedex.shoper.bean.GoodsListBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.cart.presenter.PayResultPresenter;
 import com.mibedex.shoper.ui.category.adapter.GoodsRecommendAdapter;
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Opened by PayOrderActivity.paySuccess after a successful payment.
  */
-@Route(path = "/app/order/payresult")
+@Route(path = IARouterConst.PATH_ORDER_PAYRESULT)
 public class PayResultActivity extends BaseActivity<PayResultPresenter> implements AppView.PayResultView, View.OnClickListener {
 
 
@@ -73,7 +74,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
                 // without a GoodsBean tag is ignored.
                 GoodsBean bean = (GoodsBean) view.getTag();
                 if (bean != null) {
-                    ARouterHelper.openGoodsDetailsPage("/app/goods/details", bean.getSku());
+                    ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, bean.getSku());
                 }
             }
         });
@@ -90,14 +91,14 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_pay_result_check_order:
-                ARouterHelper.openMyOrderPage("/app/my/order", 0);
+                ARouterHelper.openMyOrderPage(IARouterConst.PATH_MY_ORDER, 0);
                 finish();
                 break;
             case R.id.tv_pay_result_continue:
                 // The event is posted before main opens and is not sticky. Only subscribers
                 // already registered at this moment receive it.
                 EventBus.getDefault().post(new GoodsDetailsEvents(0));
-                ARouterHelper.openPage("/app/main");
+                ARouterHelper.openPage(IARouterConst.PATH_MAIN_PAGE);
                 finish();
                 break;
         }

@@ -11,6 +11,7 @@ import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.CartGoodsBean;
 import com.mibedex.shoper.bean.CartListBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.UserInfoHelper;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.cart.adapter.ShoppingCartAdapter;
@@ -155,7 +156,7 @@ public class ShoppingCartFragment extends BaseLazyFragment<ShoppingCartPresenter
                 updateCartOperateState();
                 break;
             case R.id.tv_cart_place_order:
-                ARouterHelper.openPage("/app/place/order");
+                ARouterHelper.openPage(IARouterConst.PATH_PLACE_ORDER);
                 break;
         }
     }
@@ -184,7 +185,7 @@ public class ShoppingCartFragment extends BaseLazyFragment<ShoppingCartPresenter
                 break;
             case R.id.ll_cart_good_layout :
                 if (bean != null) {
-                    ARouterHelper.openGoodsDetailsPage("/app/goods/details", bean.getSku());
+                    ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, bean.getSku());
                 }
                 break;
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.GoodsCategoryBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.category.adapter.GoodsCategoryChildAdapter;
 import com.mibedex.shoper.ui.category.adapter.GoodsCategoryParentAdapter;
@@ -70,7 +71,7 @@ public class GoodsCategoryFragment extends BaseLazyFragment<GoodsCategoryPresent
         rootview.findViewById(R.id.ll_category_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouterHelper.openPage("/app/goods/search");
+                ARouterHelper.openPage(IARouterConst.PATH_GOODS_SEARCH);
             }
         });
     }
@@ -197,6 +198,6 @@ public class GoodsCategoryFragment extends BaseLazyFragment<GoodsCategoryPresent
     }
 
     private void jumpToCagegoryDescPage(int id, String productName) {
-        ARouterHelper.openGoodsListPage("/app/goods/list", id, productName);
+        ARouterHelper.openGoodsListPage(IARouterConst.PATH_CATEGORY_GOODS_LIST, id, productName);
     }
 }

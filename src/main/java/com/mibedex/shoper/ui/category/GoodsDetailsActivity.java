@@ -16,6 +16,7 @@ import com.mibedex.shoper.bean.GoodsBean;
 import com.mibedex.shoper.bean.GoodsDetailsBean;
 import com.mibedex.shoper.bean.GoodsSkuBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.category.adapter.GoodsRecommendAdapter;
 import com.mibedex.shoper.ui.category.presenter.GoodsDetailsPresenter;
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * Goods details: images, prices, specs and recommended goods. A sku and count chosen in the sku
  * dialog go to the cart, or, through buy-now, to the order confirmation.
  */
-@Route(path = "/app/goods/details")
+@Route(path = IARouterConst.PATH_GOODS_DETAILS)
 public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> implements AppView.GoodsDetailsView, View.OnClickListener {
 
     @Autowired
@@ -93,7 +94,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
             public void onItemClick(View view, int position) {
                 GoodsBean bean = (GoodsBean) view.getTag();
                 if (bean != null) {
-                    ARouterHelper.openGoodsDetailsPage("/app/goods/details", bean.getSku());
+                    ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, bean.getSku());
                 }
             }
         });
@@ -123,7 +124,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
                 break;
             case R.id.tv_goods_details_cart:
                 EventBus.getDefault().post(new GoodsDetailsEvents(GoodsDetailsEvents.JUMP_TO_CART_OPERATE));
-                ARouterHelper.openPage("/app/main");
+                ARouterHelper.openPage(IARouterConst.PATH_MAIN_PAGE);
                 break;
         }
     }
@@ -144,7 +145,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
                 tvSpec.setText(bean.getSpec());
                 if (isBuyNow) {
                     int count = bean.getSellingMode() == 1 ? bean.getCount() : bean.getCount() * bean.getBoxSpec();
-                    ARouterHelper.openOrderDetailsPage("/app/place/order", 0, count, bean.getSku());
+                    ARouterHelper.openOrderDetailsPage(IARouterConst.PATH_PLACE_ORDER, 0, count, bean.getSku());
                 } else if (mBasePresenter != null) {
                     mBasePresenter.addOrderCart(bean);
                 }
@@ -158,7 +159,7 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresenter> im
         vpImages.setAdapter(new GoodsImagesAdapter(this, bean.getImages(), new BaseRecViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ARouterHelper.openGoodsImages("/app/goods/images", new Gson().toJson(bean.getImages()), position);
+                ARouterHelper.openGoodsImages(IARouterConst.PATH_GOODS_IMAGES, new Gson().toJson(bean.getImages()), position);
             }
         }));
         tvPrice.setText(String.format(getString(R.string.good_price), bean.getFinalPrice()));

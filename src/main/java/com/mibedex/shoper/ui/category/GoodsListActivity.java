@@ -14,6 +14,7 @@ import com.mibedex.shoper.bean.GoodsBean;
 import com.mibedex.shoper.bean.GoodsListBean;
 import com.mibedex.shoper.bean.SortBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.category.adapter.GoodsListAdapter;
 import com.mibedex.shoper.ui.category.presenter.GoodsListPresenter;
@@ -34,7 +35,7 @@ import java.util.List;
  * The goods of a category or matching a name, sorted by time, sales or price (tapping price again
  * turns its direction), 20 a page.
  */
-@Route(path = "/app/goods/list")
+@Route(path = IARouterConst.PATH_CATEGORY_GOODS_LIST)
 public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implements AppView.GoodsListView,
         BaseRecViewAdapter.OnItemClickListener, View.OnClickListener {
 
@@ -163,7 +164,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
     public void onItemClick(View view, int position) {
         GoodsBean bean = (GoodsBean) view.getTag();
         if (bean != null) {
-            ARouterHelper.openGoodsDetailsPage("/app/goods/details", bean.getSku());
+            ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, bean.getSku());
         }
     }
 }

@@ -11,6 +11,7 @@ import com.mibedex.shoper.bean.GoodsBean;
 import com.mibedex.shoper.bean.GoodsHomeBean;
 import com.mibedex.shoper.bean.GoodsListBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.goods.adapter.GoodsHomeLayoutAdapter;
 import com.mibedex.shoper.ui.goods.presenter.GoodsHomePresenter;
@@ -84,7 +85,7 @@ public class GoodsHomeNewFragment extends BaseLazyFragment<GoodsHomePresenter>
         rootview.findViewById(R.id.ll_home_title_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouterHelper.openPage("/app/goods/search");
+                ARouterHelper.openPage(IARouterConst.PATH_GOODS_SEARCH);
             }
         });
         refreshHome.setOnRefreshListener(new OnRefreshListener() {
@@ -186,7 +187,7 @@ public class GoodsHomeNewFragment extends BaseLazyFragment<GoodsHomePresenter>
 
     private void jumpGoodsDetails(GoodsBean data) {
         if (data != null) {
-            ARouterHelper.openGoodsDetailsPage("/app/goods/details", data.getSku());
+            ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, data.getSku());
         }
     }
 }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mibedex.shoper.R;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.goods.adapter.GoodsImagesAdapter;
 import com.obnolix.common.base.BaseActivity;
 import com.obnolix.common.base.inter.Presenter;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * The goods' images, swiped through from the one tapped.
  */
-@Route(path = "/app/goods/images")
+@Route(path = IARouterConst.PATH_GOODS_IMAGES)
 public class GoodsImagesActivity extends BaseActivity {
 
     @Autowired

@@ -12,6 +12,7 @@ import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.GoodsBean;
 import com.mibedex.shoper.bean.GoodsHomeBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.goods.adapter.PopularGoodAdapter;
 import com.mibedex.shoper.weight.GridDividerItemDecoration;
 import com.obnolix.common.base.BaseActivity;
@@ -22,7 +23,7 @@ import com.obnolix.common.utils.ToolBarHelper;
 /**
  * The popular goods that the home page hands over as JSON.
  */
-@Route(path = "/app/goods/popular")
+@Route(path = IARouterConst.PATH_GOODS_POPULAR)
 public class GoodsPopularActivity extends BaseActivity {
 
     @Autowired
@@ -61,7 +62,7 @@ public class GoodsPopularActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 GoodsBean bean = (GoodsBean) view.getTag();
                 if (bean != null) {
-                    ARouterHelper.openGoodsDetailsPage("/app/goods/details", bean.getSku());
+                    ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, bean.getSku());
                 }
             }
         });

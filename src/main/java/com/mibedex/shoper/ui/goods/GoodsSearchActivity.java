@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.SearchHistoryHelper;
 import com.mibedex.shoper.ui.goods.adapter.SearchHistoryAdapter;
 import com.obnolix.common.base.BaseActivity;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * The search entry: a query field over the search history. A search is recorded and opens the
  * goods list for that name, or, with isForResult, goes back to the caller under RESULT_QUERY.
  */
-@Route(path = "/app/goods/search")
+@Route(path = IARouterConst.PATH_GOODS_SEARCH)
 public class GoodsSearchActivity extends BaseActivity implements BaseRecViewAdapter.OnItemClickListener, View.OnClickListener {
 
     public static final String RESULT_QUERY = "search_query";
@@ -120,7 +121,7 @@ public class GoodsSearchActivity extends BaseActivity implements BaseRecViewAdap
             setResult(RESULT_OK, new Intent().putExtra(RESULT_QUERY, query));
             finish();
         } else {
-            ARouterHelper.openGoodsListPage("/app/goods/list", 0, query);
+            ARouterHelper.openGoodsListPage(IARouterConst.PATH_CATEGORY_GOODS_LIST, 0, query);
         }
     }
 }

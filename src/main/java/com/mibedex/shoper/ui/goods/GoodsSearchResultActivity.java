@@ -15,6 +15,7 @@ import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.GoodsBean;
 import com.mibedex.shoper.bean.GoodsListBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.category.adapter.GoodsListAdapter;
 import com.mibedex.shoper.ui.goods.presenter.GoodsSearchPresenter;
@@ -34,7 +35,7 @@ import java.util.List;
  * Search results. Pull-to-refresh is off. Page 1 comes from a search started by the button or the
  * keyboard action, and later pages come from load-more.
  */
-@Route(path = "/app/goods/searchresult")
+@Route(path = IARouterConst.PATH_GOODS_SEARCH_RESULT)
 public class GoodsSearchResultActivity extends BaseActivity<GoodsSearchPresenter>
         implements AppView.SearchView, BaseRecViewAdapter.OnItemClickListener {
 
@@ -188,7 +189,7 @@ public class GoodsSearchResultActivity extends BaseActivity<GoodsSearchPresenter
         if (view != null) {
             GoodsBean bean = (GoodsBean) view.getTag();
             if (bean != null) {
-                ARouterHelper.openGoodsDetailsPage("/app/goods/details", bean.getSku());
+                ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, bean.getSku());
             }
 
         }

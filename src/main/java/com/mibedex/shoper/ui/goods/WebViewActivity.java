@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mibedex.shoper.R;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.obnolix.common.base.BaseActivity;
 import com.obnolix.common.base.inter.Presenter;
 import com.obnolix.common.utils.ToolBarHelper;
@@ -14,7 +15,7 @@ import com.obnolix.common.utils.ToolBarHelper;
 /**
  * A web page under a title; the title may be empty.
  */
-@Route(path = "/app/webview")
+@Route(path = IARouterConst.PATH_WEB_PAGE)
 public class WebViewActivity extends BaseActivity {
 
     @Autowired

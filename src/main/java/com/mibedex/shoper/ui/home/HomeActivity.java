@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.UserInfoHelper;
 import com.mibedex.shoper.ui.cart.ShoppingCartFragment;
 import com.mibedex.shoper.ui.category.GoodsCategoryFragment;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-@Route(path = "/app/main")
+@Route(path = IARouterConst.PATH_MAIN_PAGE)
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private long mExitTime;
     private NonSwipeableViewPager spMainContent;
@@ -207,7 +208,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // page is opened.
         if (events != null && events.evenType == LoginEvents.EVENT_TYPE_LOGIN) {
             UserInfoHelper.logOut(this);
-            ARouterHelper.openPage("/app/user/password");
+            ARouterHelper.openPage(IARouterConst.PATH_USER_LOGIN_PASSWORD);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.dialog.ConfirmDialog;
 import com.mibedex.shoper.utils.Miscellaneous;
 import com.obnolix.common.base.BaseActivity;
@@ -80,9 +81,9 @@ public class SplashActivity extends BaseActivity {
                 // A missing key defaults to true, so a fresh install opens the introduction page.
                 boolean isFirstOpen = (boolean) PreferenceUtils.getParam(SplashActivity.this, "is_first_open", true);
                 if (isFirstOpen) {
-                    ARouterHelper.openPage("/app/introduction");
+                    ARouterHelper.openPage(IARouterConst.PATH_INTRODUCTION);
                 } else {
-                    ARouterHelper.openPage("/app/main");
+                    ARouterHelper.openPage(IARouterConst.PATH_MAIN_PAGE);
                 }
                 // Finishing here keeps the splash screen off the back stack.
                 finish();

@@ -24,6 +24,7 @@ import com.mibedex.shoper.ui.dialog.ConfirmDialog;
 import com.mibedex.shoper.ui.location.presenter.LocationEidtPresenter;
 import com.mibedex.shoper.weight.AddressPickTask;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.obnolix.common.base.BaseActivity;
 import com.obnolix.common.utils.ToastUtils;
 import com.obnolix.common.utils.ToolBarHelper;
@@ -33,7 +34,7 @@ import com.obnolix.common.utils.ToolBarHelper;
  * title bar treats any other value as edit and shows a delete action, but the existing address is
  * loaded from locationInfoJson only when the value is exactly 1.
  */
-@Route(path = "/app/location/edit")
+@Route(path = IARouterConst.PATH_LOCATION_EDIT)
 public class EditLocationActivity extends BaseActivity<LocationEidtPresenter> implements AppView.LocationEditView, View.OnClickListener, ToolBarHelper.ToolBarListener {
 
 

@@ -13,6 +13,7 @@ import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.LocationBean;
 import com.mibedex.shoper.bean.LocationListBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.UserInfoHelper;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.location.adapter.LocationManagerAdapter;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  * chooses the address for the order: it is stored as the last used one and result 1 goes back.
  * An address saved in the editor from there is chosen the same way.
  */
-@Route(path = "/app/location/manager")
+@Route(path = IARouterConst.PATH_LOCATION_MANAGER)
 public class LocationListActivity extends BaseActivity<LocationListPresenter> implements AppView.LocationListView,
         BaseRecViewAdapter.OnItemClickListener, View.OnClickListener {
 
@@ -105,7 +106,7 @@ public class LocationListActivity extends BaseActivity<LocationListPresenter> im
     @Override
     public void onClick(View v) {
         mEditingBean = null;
-        ARouterHelper.openLocationEditPage(this, "/app/location/edit", 0, isFormUserCenter, null, 0);
+        ARouterHelper.openLocationEditPage(this, IARouterConst.PATH_LOCATION_EDIT, 0, isFormUserCenter, null, 0);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class LocationListActivity extends BaseActivity<LocationListPresenter> im
         LocationBean bean = (LocationBean) view.getTag();
         if (view.getId() == R.id.iv_location_edit) {
             mEditingBean = bean;
-            ARouterHelper.openLocationEditPage(this, "/app/location/edit", 1, isFormUserCenter, new Gson().toJson(bean), 0);
+            ARouterHelper.openLocationEditPage(this, IARouterConst.PATH_LOCATION_EDIT, 1, isFormUserCenter, new Gson().toJson(bean), 0);
         } else if (!isFormUserCenter) {
             UserInfoHelper.setUserLastLocation(this, new Gson().toJson(bean));
             setResult(1);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mibedex.shoper.R;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.login.presenter.ChangePasswordPresenter;
 import com.obnolix.common.base.BaseActivity;
@@ -15,9 +16,9 @@ import com.obnolix.common.utils.ToastUtils;
 import com.obnolix.common.utils.ToolBarHelper;
 
 /**
- * Opened through the ARouter path "/app/user/changepwd".
+ * Opened through the ARouter path IARouterConst.PATH_USER_CHANGEPWD.
  */
-@Route(path = "/app/user/changepwd")
+@Route(path = IARouterConst.PATH_USER_CHANGEPWD)
 public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter> implements AppView.ChangePasswordView {
     private EditText etOld, etNew, etNewRepeat;
     private TextView tvMessage;

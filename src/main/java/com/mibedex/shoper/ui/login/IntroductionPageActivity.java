@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.login.adapter.IntroductionPageAdapter;
 import com.obnolix.common.base.BaseActivity;
 import com.obnolix.common.base.inter.Presenter;
@@ -18,7 +19,7 @@ import com.obnolix.common.utils.PreferenceUtils;
 /**
  * 引导页
  */
-@Route(path = "/app/introduction")
+@Route(path = IARouterConst.PATH_INTRODUCTION)
 public class IntroductionPageActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     ViewPager mIntroductionPage;
@@ -113,9 +114,9 @@ public class IntroductionPageActivity extends BaseActivity implements ViewPager.
     }
 
     private void jumpToHome() {
-        // Stores false under "is_first_open" before opening "/app/main" and closing this screen.
+        // Stores false under "is_first_open" before opening IARouterConst.PATH_MAIN_PAGE and closing this screen.
         PreferenceUtils.setParam(this, "is_first_open", false);
-        ARouterHelper.openPage("/app/main");
+        ARouterHelper.openPage(IARouterConst.PATH_MAIN_PAGE);
         finish();
         canJump = false;
     }

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.UserInfoBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.UserInfoHelper;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.login.presenter.LoginPresenter;
@@ -31,9 +32,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Opened through "/app/user/password". Its clicks are dispatched by view id in onClick.
+ * Opened through IARouterConst.PATH_USER_LOGIN_PASSWORD. Its clicks are dispatched by view id in onClick.
  */
-@Route(path = "/app/user/password")
+@Route(path = IARouterConst.PATH_USER_LOGIN_PASSWORD)
 public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implements AppView.LoginView,View.OnClickListener {
     private EditText etPhone, etPassword;
     private TextView tvErrorMsg;
@@ -121,7 +122,7 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
         //如果当前页面是应为用户登录才跳转到首页需要判断是否需要重新跳转页面
         boolean jumpHome = (boolean) PreferenceUtils.getParam(this,"user_jump_home_login",false);
         if(jumpHome){
-            ARouterHelper.openPage("/app/main");
+            ARouterHelper.openPage(IARouterConst.PATH_MAIN_PAGE);
         }
         // The event is posted before finish(), while this activity is still registered, so
         // handleLoginEvents here receives it too.
@@ -149,10 +150,10 @@ public class LoginByPasswordActivity extends BaseActivity<LoginPresenter> implem
                 toLogin();
                 break;
             case R.id.tv_login_by_sms:
-                ARouterHelper.openPage("/app/user/sms");
+                ARouterHelper.openPage(IARouterConst.PATH_USER_LOGIN_SMS);
                 break;
             case R.id.tv_login_register:
-                ARouterHelper.openPage("/app/user/register");
+                ARouterHelper.openPage(IARouterConst.PATH_USER_REGISTER);
                 break;
             case R.id.tv_login_forget_password:
                 startActivity(new Intent(this, ForgetPasswordActivity.class));

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.UserInfoBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.UserInfoHelper;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.login.presenter.LoginPresenter;
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Phone-number plus SMS-code login screen, reachable through ARouter at this path.
  */
-@Route(path = "/app/user/sms")
+@Route(path = IARouterConst.PATH_USER_LOGIN_SMS)
 public class LoginBySMSActivity extends BaseActivity<LoginPresenter> implements
         AppView.LoginView, View.OnClickListener {
 
@@ -132,7 +133,7 @@ public class LoginBySMSActivity extends BaseActivity<LoginPresenter> implements
         // true; the cast assumes it was saved as a Boolean.
         boolean jumpHome = (boolean) PreferenceUtils.getParam(this, "user_jump_home_login", false);
         if (jumpHome) {
-            ARouterHelper.openPage("/app/main");
+            ARouterHelper.openPage(IARouterConst.PATH_MAIN_PAGE);
         }
         EventBus.getDefault().post(new LoginEvents(LoginEvents.EVENT_TYPE_LOGIN_SUCCESS));
         finish();

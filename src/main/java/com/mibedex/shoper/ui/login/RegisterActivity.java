@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.UserInfoBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.UserInfoHelper;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.login.presenter.RegisterPresenter;
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Registration screen, reachable through ARouter at this path.
  */
-@Route(path = "/app/user/register")
+@Route(path = IARouterConst.PATH_USER_REGISTER)
 public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         AppView.RegisterView, View.OnClickListener {
 
@@ -114,7 +115,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         // An unset preference reads as false; the cast assumes a Boolean was stored.
         boolean jumpHome = (boolean) PreferenceUtils.getParam(this, "user_jump_home_login", false);
         if (jumpHome) {
-            ARouterHelper.openPage("/app/main");
+            ARouterHelper.openPage(IARouterConst.PATH_MAIN_PAGE);
         }
         EventBus.getDefault().post(new LoginEvents(LoginEvents.EVENT_TYPE_LOGIN_SUCCESS));
         finish();

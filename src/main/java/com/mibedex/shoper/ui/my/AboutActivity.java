@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.obnolix.common.base.BaseActivity;
 import com.obnolix.common.base.inter.Presenter;
 import com.obnolix.common.utils.CommonUtils;
@@ -16,7 +17,7 @@ import com.tencent.bugly.beta.Beta;
  * ARouter finds this screen by this path, so it must match the string MyFragment passes to
  * ARouterHelper.openPage.
  */
-@Route(path = "/app/my/about")
+@Route(path = IARouterConst.PATH_MY_ABOUT)
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
@@ -67,10 +68,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 Beta.checkUpgrade();
                 break;
             case R.id.rl_about_service:
-                ARouterHelper.openWebPage("/app/webview", "http://m.shop.example/agreement.html", getString(R.string.about_service_agreement));
+                ARouterHelper.openWebPage(IARouterConst.PATH_WEB_PAGE, "http://m.shop.example/agreement.html", getString(R.string.about_service_agreement));
                 break;
             case R.id.rl_about_privacy:
-                ARouterHelper.openWebPage("/app/webview", "http://m.shop.example/privacy.html", getString(R.string.about_privacy));
+                ARouterHelper.openWebPage(IARouterConst.PATH_WEB_PAGE, "http://m.shop.example/privacy.html", getString(R.string.about_privacy));
                 break;
         }
     }

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.UserInfoBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.UserInfoHelper;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.my.presenter.MyPresenter;
@@ -127,7 +128,7 @@ public class MyFragment extends BaseLazyFragment<MyPresenter> implements AppView
             case R.id.tv_my_name:
                 // Head and name react only when logged out. A logged-in tap does nothing.
                 if (!UserInfoHelper.isLogin(mContext)) {
-                    ARouterHelper.openLoginPage(getActivity(), "/app/user/password", true);
+                    ARouterHelper.openLoginPage(getActivity(), IARouterConst.PATH_USER_LOGIN_PASSWORD, true);
                 }
                 break;
             case R.id.rl_my_order:
@@ -148,17 +149,17 @@ public class MyFragment extends BaseLazyFragment<MyPresenter> implements AppView
                 jumpToOrder(6);
                 break;
             case R.id.rl_my_location:
-                ARouterHelper.openLocationListPage(getActivity(), "/app/location/manager", true, 0);
+                ARouterHelper.openLocationListPage(getActivity(), IARouterConst.PATH_LOCATION_MANAGER, true, 0);
                 break;
             case R.id.rl_my_about:
-                ARouterHelper.openPage("/app/my/about");
+                ARouterHelper.openPage(IARouterConst.PATH_MY_ABOUT);
                 break;
             case R.id.rl_my_contract:
                 CommonUtils.callPhone(mContext, "010-55501234");
                 ToastUtils.showShort(getString(R.string.please_call_service_phone), mContext);
                 break;
             case R.id.rl_my_setting:
-                ARouterHelper.openPage("/app/my/setting");
+                ARouterHelper.openPage(IARouterConst.PATH_MY_SETTING);
                 break;
         }
     }
@@ -253,9 +254,9 @@ public class MyFragment extends BaseLazyFragment<MyPresenter> implements AppView
      */
     private void jumpToOrder(int type) {
         if (UserInfoHelper.isLogin(mContext)) {
-            ARouterHelper.openMyOrderPage("/app/my/order", type);
+            ARouterHelper.openMyOrderPage(IARouterConst.PATH_MY_ORDER, type);
         } else {
-            ARouterHelper.openLoginPage(getActivity(), "/app/user/password", true);
+            ARouterHelper.openLoginPage(getActivity(), IARouterConst.PATH_USER_LOGIN_PASSWORD, true);
         }
     }
 }

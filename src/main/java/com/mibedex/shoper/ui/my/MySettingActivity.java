@@ -5,6 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.UserInfoHelper;
 import com.mibedex.shoper.ui.dialog.ConfirmDialog;
 import com.obnolix.common.base.BaseActivity;
@@ -14,7 +15,7 @@ import com.obnolix.common.utils.ToolBarHelper;
 /**
  * This route path must match the one MyFragment opens for its settings row.
  */
-@Route(path = "/app/my/setting")
+@Route(path = IARouterConst.PATH_MY_SETTING)
 public class MySettingActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
@@ -53,12 +54,12 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_setting_change_pwd:
-                ARouterHelper.openPage("/app/user/changepwd");
+                ARouterHelper.openPage(IARouterConst.PATH_USER_CHANGEPWD);
                 break;
             case R.id.rl_setting_receive_location:
                 // Same route and arguments as MyFragment's address row, so both entries open the
                 // same list.
-                ARouterHelper.openLocationListPage(this, "/app/location/manager", true, 0);
+                ARouterHelper.openLocationListPage(this, IARouterConst.PATH_LOCATION_MANAGER, true, 0);
                 break;
             case R.id.tv_setting_logout:
                 showLogoutDialog();

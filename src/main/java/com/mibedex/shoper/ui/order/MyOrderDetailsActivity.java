@@ -14,6 +14,7 @@ import com.mibedex.shoper.bean.CartGoodsBean;
 import com.mibedex.shoper.bean.LocationBean;
 import com.mibedex.shoper.bean.OrderDetailsBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.dialog.CancelOrderDialog;
 import com.mibedex.shoper.ui.order.adapter.AftPlaceOrderGoodsAdapter;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  * One order: status, address, goods and amounts, with what its status allows: pay and cancel
  * while it waits for payment, cancel before it is sent, confirm receipt and logistics once sent.
  */
-@Route(path = "/app/my/order/details")
+@Route(path = IARouterConst.PATH_MY_ORDER_DETAILS)
 public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsPresenter> implements AppView.MyOrderDetailsView, View.OnClickListener {
 
     /**
@@ -101,7 +102,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsPresenter
             public void onItemClick(View view, int position) {
                 CartGoodsBean bean = (CartGoodsBean) view.getTag();
                 if (bean != null) {
-                    ARouterHelper.openGoodsDetailsPage("/app/goods/details", bean.getSku());
+                    ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, bean.getSku());
                 }
             }
         });
@@ -121,7 +122,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsPresenter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_my_order_details_logistics:
-                ARouterHelper.openMyOrderLogisticsPage("/app/my/logistics", orderCode);
+                ARouterHelper.openMyOrderLogisticsPage(IARouterConst.PATH_MY_LOGISTICS, orderCode);
                 break;
             case R.id.tv_my_order_details_cancel:
                 new CancelOrderDialog().startDialog(getFragmentManager(), new CancelOrderDialog.CancelReasonCommitListener() {
@@ -133,7 +134,7 @@ public class MyOrderDetailsActivity extends BaseActivity<MyOrderDetailsPresenter
                 break;
             case R.id.tv_my_order_details_pay:
                 // Cash on delivery pays the deposit, online payment the whole amount.
-                ARouterHelper.openPayOrderPage("/app/order/pay", orderCode,
+                ARouterHelper.openPayOrderPage(IARouterConst.PATH_ORDER_PAY, orderCode,
                         mDetailsBean.getPayMethod() == 2 ? mDetailsBean.getDepositAmount() : mDetailsBean.getAmount());
                 break;
             case R.id.tv_my_order_details_confirm:

@@ -9,6 +9,7 @@ import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.OrderBean;
 import com.mibedex.shoper.bean.OrderListBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.order.adapter.MyOrderAdapter;
 import com.mibedex.shoper.ui.order.presenter.MyOrderPresenter;
@@ -230,9 +231,9 @@ public class MyOrderFragment extends BaseLazyFragment<MyOrderPresenter> implemen
                 // Pay method 2 pays only the deposit and 1 pays the full amount. Any other value
                 // opens nothing.
                 if (data.getPayMethod() == 2){
-                    ARouterHelper.openPayOrderPage("/app/order/pay", data.getOrderNo(),data.getDepositAmount());
+                    ARouterHelper.openPayOrderPage(IARouterConst.PATH_ORDER_PAY, data.getOrderNo(),data.getDepositAmount());
                 }else if (data.getPayMethod() == 1){
-                    ARouterHelper.openPayOrderPage("/app/order/pay", data.getOrderNo(),data.getAmount());
+                    ARouterHelper.openPayOrderPage(IARouterConst.PATH_ORDER_PAY, data.getOrderNo(),data.getAmount());
                 }
 
                 break;
@@ -241,7 +242,7 @@ public class MyOrderFragment extends BaseLazyFragment<MyOrderPresenter> implemen
                 break;
             case R.id.ll_item_my_order_layout://跳转到订单详情
             case R.id.rl_item_order_good_layout:
-                ARouterHelper.openMyOrderDetailsPage("/app/my/order/details", data.getOrderNo(),data.getIsSample());
+                ARouterHelper.openMyOrderDetailsPage(IARouterConst.PATH_MY_ORDER_DETAILS, data.getOrderNo(),data.getIsSample());
                 break;
             default:
                 break;

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.astuetz.PagerSlidingTabStrip;
 import com.mibedex.shoper.R;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.order.adapter.MyOrderPageAdapter;
 import com.obnolix.common.base.BaseActivity;
 import com.obnolix.common.base.inter.Presenter;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 /**
  * My orders: seven tabs in MyOrderPageAdapter's order, opened on the tab mCurrentItem.
  */
-@Route(path = "/app/my/order")
+@Route(path = IARouterConst.PATH_MY_ORDER)
 public class MyOrderPageActivity extends BaseActivity {
 
     @Autowired

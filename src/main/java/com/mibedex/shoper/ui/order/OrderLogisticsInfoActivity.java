@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.LogisticsInfoBean;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.ui.AppView;
 import com.mibedex.shoper.ui.order.adapter.OrderLogistAdapter;
 import com.mibedex.shoper.ui.order.presenter.OrderLogisticsPresenter;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 /**
  * The tracking list of an order, the latest step first.
  */
-@Route(path = "/app/my/logistics")
+@Route(path = IARouterConst.PATH_MY_LOGISTICS)
 public class OrderLogisticsInfoActivity extends BaseActivity<OrderLogisticsPresenter> implements AppView.BaseDataBiz<LogisticsInfoBean> {
 
     @Autowired

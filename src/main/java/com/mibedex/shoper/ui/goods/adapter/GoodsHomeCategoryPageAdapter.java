@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mibedex.shoper.R;
 import com.mibedex.shoper.bean.GoodsHomeBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.ImageHelper;
 import com.obnolix.common.recycler.BaseRecViewAdapter;
 
@@ -114,7 +115,7 @@ public class GoodsHomeCategoryPageAdapter extends BaseRecViewAdapter<List<GoodsH
         public void onClick(View v) {
             GoodsHomeBean.IconBean bean = (GoodsHomeBean.IconBean) v.getTag();
             if (bean != null) {
-                ARouterHelper.openGoodsListPage("/app/goods/list", bean.getId(), null);
+                ARouterHelper.openGoodsListPage(IARouterConst.PATH_CATEGORY_GOODS_LIST, bean.getId(), null);
             }
         }
     };

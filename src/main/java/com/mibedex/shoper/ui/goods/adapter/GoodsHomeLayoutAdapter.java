@@ -18,6 +18,7 @@ import com.mibedex.shoper.bean.BannerBean;
 import com.mibedex.shoper.bean.GoodsBean;
 import com.mibedex.shoper.bean.GoodsHomeBean;
 import com.mibedex.shoper.helper.ARouterHelper;
+import com.mibedex.shoper.helper.ARouterHelper.IARouterConst;
 import com.mibedex.shoper.helper.ImageHelper;
 import com.mibedex.shoper.weight.AddPoint;
 import com.mibedex.shoper.weight.BannerViewPager;
@@ -340,7 +341,7 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // The "more" button passes the whole productBean as JSON, including
                             // any items beyond the first four shown here.
-                            ARouterHelper.openPopularGoodsPage("/app/goods/popular", new Gson().toJson(productBean));
+                            ARouterHelper.openPopularGoodsPage(IARouterConst.PATH_GOODS_POPULAR, new Gson().toJson(productBean));
                         }
                     });
                 }
@@ -471,15 +472,15 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
             switch (bean.getBannerType()) {
                 case 1:
                     // 跳转到分类
-                    ARouterHelper.openGoodsListPage("/app/goods/list", bean.getCategoryId(), "");
+                    ARouterHelper.openGoodsListPage(IARouterConst.PATH_CATEGORY_GOODS_LIST, bean.getCategoryId(), "");
                     break;
                 case 2:
                     // 跳转到商品
-                    ARouterHelper.openGoodsDetailsPage("/app/goods/details", bean.getSku());
+                    ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, bean.getSku());
                     break;
                 case 3:
                     // 跳转H5
-                    ARouterHelper.openWebPage("/app/webview", bean.getH5Url(), "");
+                    ARouterHelper.openWebPage(IARouterConst.PATH_WEB_PAGE, bean.getH5Url(), "");
                     break;
             }
         }
@@ -493,15 +494,15 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
             switch (bean.getClickType()) {
                 case 1:
                     // 跳转到分类
-                    ARouterHelper.openGoodsListPage("/app/goods/list", bean.getCategoryId(), "");
+                    ARouterHelper.openGoodsListPage(IARouterConst.PATH_CATEGORY_GOODS_LIST, bean.getCategoryId(), "");
                     break;
                 case 2:
                     // 跳转到商品
-                    ARouterHelper.openGoodsDetailsPage("/app/goods/details", bean.getSku());
+                    ARouterHelper.openGoodsDetailsPage(IARouterConst.PATH_GOODS_DETAILS, bean.getSku());
                     break;
                 case 3:
                     // 跳转H5
-                    ARouterHelper.openWebPage("/app/webview", bean.getH5Url(), "");
+                    ARouterHelper.openWebPage(IARouterConst.PATH_WEB_PAGE, bean.getH5Url(), "");
                     break;
             }
         }
