@@ -131,25 +131,25 @@ public interface ApiService {
     Observable<BaseResponse<List<GoodsCategoryBean>>> getGoodsChildCategorys(@Path("id") int id);
 
     @GET("/api/product/search/param")
-    Observable<BaseResponse<GoodsListBean>> getGoods0List(@Query("categoryId") Integer categoryId,
-                                                          @Query("title") String title,
-                                                          @Query("currentPage") int currentPage,
-                                                          @Query("pageSize") int pageSize,
-                                                          @Query("timeOrder") int timeOrder);
+    Observable<BaseResponse<GoodsListBean>> getGoodsListByTime(@Query("categoryId") Integer categoryId,
+                                                               @Query("title") String title,
+                                                               @Query("currentPage") int currentPage,
+                                                               @Query("pageSize") int pageSize,
+                                                               @Query("timeOrder") int timeOrder);
 
     @GET("/api/product/search/param")
-    Observable<BaseResponse<GoodsListBean>> getGoods1List(@Query("categoryId") Integer categoryId,
-                                                          @Query("title") String title,
-                                                          @Query("currentPage") int currentPage,
-                                                          @Query("pageSize") int pageSize,
-                                                          @Query("soldOrder") int soldOrder);
+    Observable<BaseResponse<GoodsListBean>> getGoodsListBySold(@Query("categoryId") Integer categoryId,
+                                                               @Query("title") String title,
+                                                               @Query("currentPage") int currentPage,
+                                                               @Query("pageSize") int pageSize,
+                                                               @Query("soldOrder") int soldOrder);
 
     @GET("/api/product/search/param")
-    Observable<BaseResponse<GoodsListBean>> getGoods2List(@Query("categoryId") Integer categoryId,
-                                                          @Query("title") String title,
-                                                          @Query("currentPage") int currentPage,
-                                                          @Query("pageSize") int pageSize,
-                                                          @Query("priceOrder") int priceOrder);
+    Observable<BaseResponse<GoodsListBean>> getGoodsListByPrice(@Query("categoryId") Integer categoryId,
+                                                                @Query("title") String title,
+                                                                @Query("currentPage") int currentPage,
+                                                                @Query("pageSize") int pageSize,
+                                                                @Query("priceOrder") int priceOrder);
 
     @GET("/api/product/list/param")
     Observable<BaseResponse<GoodsListBean>> getSearchList(@Query("productName") String productName,

@@ -65,7 +65,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     /**
      * 完成
      */
-    private void toRegister() {
+    private void toResetPassword() {
         if (mBasePresenter != null) {
             String phoneNum = etPhone.getText().toString().trim();
             String identifyCode = etCode.getText().toString().trim();
@@ -84,7 +84,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 showShortToast(getString(R.string.register_password_not_same));
             } else {
                 // Both password entries are sent, already known to be equal.
-                mBasePresenter.userRegisterByPhone(phoneNum, identifyCode, userPasswordOne, userPasswordTwo);
+                mBasePresenter.userForgetPassword(phoneNum, identifyCode, userPasswordOne, userPasswordTwo);
             }
         }
     }
@@ -131,7 +131,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.bt_register_complete:
-                toRegister();
+                toResetPassword();
                 break;
             case R.id.tv_forget_getSms:
                 getCode();

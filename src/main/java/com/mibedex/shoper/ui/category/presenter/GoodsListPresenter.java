@@ -64,13 +64,13 @@ public class GoodsListPresenter extends BasePresenter<AppView.GoodsListView> {
         // Only one sort is sent. Time order wins over sold order, and price order is used when
         // neither is set.
         if (sortBean.isTimeOrder()) {
-            addApiCallback(RetrofitAppClient.getInstance().getGoods0List(categoryId, content, currentPage, pageSize, sortBean.getTimeOrder()),
+            addApiCallback(RetrofitAppClient.getInstance().getGoodsListByTime(categoryId, content, currentPage, pageSize, sortBean.getTimeOrder()),
                     callback);
         } else if (sortBean.isSoldOrder()) {
-            addApiCallback(RetrofitAppClient.getInstance().getGoods1List(categoryId, content, currentPage, pageSize, sortBean.getSoldOrder()),
+            addApiCallback(RetrofitAppClient.getInstance().getGoodsListBySold(categoryId, content, currentPage, pageSize, sortBean.getSoldOrder()),
                     callback);
         } else {
-            addApiCallback(RetrofitAppClient.getInstance().getGoods2List(categoryId, content, currentPage, pageSize, sortBean.getPriceOrder()),
+            addApiCallback(RetrofitAppClient.getInstance().getGoodsListByPrice(categoryId, content, currentPage, pageSize, sortBean.getPriceOrder()),
                     callback);
         }
     }

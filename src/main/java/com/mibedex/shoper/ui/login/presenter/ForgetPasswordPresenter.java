@@ -24,7 +24,7 @@ public class ForgetPasswordPresenter extends BasePresenter<AppView.ForgetPasswor
      * @param password
      * @param verfyPassword
      */
-    public void userRegisterByPhone(String mobile, String verifyCode, String password, String verfyPassword) {
+    public void userForgetPassword(String mobile, String verifyCode, String password, String verfyPassword) {
         // The loading indicator is shown only when a view is attached.
         if (mView != null) {
             mView.showLoading();
