@@ -2,6 +2,7 @@ package com.mibedex.shoper.utils;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -79,8 +80,8 @@ public class WxApi {
      *
      */
     private boolean canPayWithWeixin() {
-        // Needs WeChat installed and its supported API level above 0x22000001.
-        return wxapi != null && wxapi.isWXAppInstalled() && wxapi.getWXAppSupportAPI() > 0x22000001;
+        // Needs WeChat installed and its supported API level above Build.PAY_SUPPORTED_SDK_INT.
+        return wxapi != null && wxapi.isWXAppInstalled() && wxapi.getWXAppSupportAPI() > Build.PAY_SUPPORTED_SDK_INT;
     }
 
 

@@ -17,6 +17,6 @@ public class ScreenUtils {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         metrics.density = metrics.widthPixels / (float) designWidthDp;
         metrics.scaledDensity = metrics.density;
-        metrics.densityDpi = (int) (160 * metrics.density);
+        metrics.densityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * metrics.density);
     }
 }

@@ -256,11 +256,11 @@ public class PayOrderActivity extends BaseActivity<PayOrderPresenter> implements
 
             @Override
             public void onSureClick() {
-                // With needJump, main is opened first (posting GoodsDetailsEvents(3)), and the
+                // With needJump, main is opened first (posting JUMP_TO_MY_OPERATE), and the
                 // order list is opened after it so it ends up above main. Without it, the page
                 // simply closes.
                 if (needJump) {
-                    jumpToLeave(3);
+                    jumpToLeave(GoodsDetailsEvents.JUMP_TO_MY_OPERATE);
                     ARouterHelper.openMyOrderPage(IARouterConst.PATH_MY_ORDER, 1);
                 } else {
                     finish();

@@ -97,7 +97,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
             case R.id.tv_pay_result_continue:
                 // The event is posted before main opens and is not sticky. Only subscribers
                 // already registered at this moment receive it.
-                EventBus.getDefault().post(new GoodsDetailsEvents(0));
+                EventBus.getDefault().post(new GoodsDetailsEvents(GoodsDetailsEvents.JUMP_TO_HOME_OPERATE));
                 ARouterHelper.openPage(IARouterConst.PATH_MAIN_PAGE);
                 finish();
                 break;

@@ -94,9 +94,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 771 is checked for denials. Any other code falls straight through to
+        // Only PERMISSION_NECESSARY_REQUEST_CODE is checked for denials. Any other code falls straight through to
         // timeCount.
-        if (requestCode == 771) {
+        if (requestCode == PermissionUtil.PERMISSION_NECESSARY_REQUEST_CODE) {
             int arraySize = permissions.length;
             for (int i = 0; i < arraySize; i++) {
                 // If grantResults is shorter than permissions, for example empty after an
