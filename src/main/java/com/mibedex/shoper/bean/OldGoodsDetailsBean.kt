@@ -10,6 +10,6 @@ class OldGoodsDetailsBean {
     /**
      * The price is a Double here, while OldGoodBean keeps presentPrice as a String.
      */
-    var presentPrice: Double = 0.toDouble()
+    var presentPrice: Double = 0.0
     var recommendProduct: List<DetailsRecommendBean>? = null
 }

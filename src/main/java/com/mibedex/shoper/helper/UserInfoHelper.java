@@ -167,8 +167,7 @@ public class UserInfoHelper {
      * These wx_login_* values are kept apart from the profile keys and survive logOut.
      */
     public static String getWxOpenid(Context mContext){
-        String openid = (String)PreferenceUtils.getParam(mContext, "wx_login_open_id", "");
-        return openid;
+        return (String)PreferenceUtils.getParam(mContext, "wx_login_open_id", "");
     }
 
     public static void setWxOpenid(Context mContext,String openid){
@@ -176,8 +175,7 @@ public class UserInfoHelper {
     }
 
     public static String getWxAccessToken(Context mContext){
-        String accessToken = (String)PreferenceUtils.getParam(mContext, "wx_login_access_token", "");
-        return accessToken;
+        return (String)PreferenceUtils.getParam(mContext, "wx_login_access_token", "");
     }
 
     public static void setWxAccessToken(Context mContext,String accessToken){
@@ -185,8 +183,7 @@ public class UserInfoHelper {
     }
 
     public static String getWxRefreshToken(Context mContext){
-        String refreshToken = (String)PreferenceUtils.getParam(mContext, "wx_login_refresh_token", "");
-        return refreshToken;
+        return (String)PreferenceUtils.getParam(mContext, "wx_login_refresh_token", "");
     }
 
     public static void setWxRefreshToken(Context mContext,String refreshToken){

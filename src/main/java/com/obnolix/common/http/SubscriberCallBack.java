@@ -3,6 +3,7 @@ package com.obnolix.common.http;
 import android.content.Context;
 import android.content.Intent;
 
+import com.obnolix.common.base.BaseApplication;
 import com.obnolix.common.base.BaseResponse;
 import com.obnolix.common.events.LoginEvents;
 
@@ -78,7 +79,7 @@ public class SubscriberCallBack<T> implements Observer<BaseResponse<T>> {
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             int code = httpException.code();
-            String msg = ((HttpException) e).getMessage();
+            String msg = httpException.getMessage();
             // Only 505 to 599 get the generic message; 500 to 504 keep Retrofit's own message.
             if (code > 504 && code < 600) {
                 msg = "网络不给力";
@@ -102,11 +103,11 @@ public class SubscriberCallBack<T> implements Observer<BaseResponse<T>> {
             ApiException exception = (ApiException) e;
             switch (exception.getCode()) {
                 case TOKENERROR_501:
-                    Intent intent = new Intent("android.intent.action.FINISH_ALL_ACTIVITY_BROADCAST");
+                    Intent intent = new Intent(BaseApplication.ACTION_FINISH_ALL);
                     mContext.sendBroadcast(intent);
                     break;
                 case TOKENERROR_502:
-                    Intent intent1 = new Intent("android.intent.action.FINISH_ALL_ACTIVITY_BROADCAST");
+                    Intent intent1 = new Intent(BaseApplication.ACTION_FINISH_ALL);
                     mContext.sendBroadcast(intent1);
 
                     // Returns before onCompleted, so a 502 gets neither onFailure nor onCompleted.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.obnolix.common.base.BaseApplication;
 import com.obnolix.common.base.BaseResponse;
 
 import io.reactivex.Observer;
@@ -82,7 +83,7 @@ public class SubscriberCallBackString implements Observer<String> {
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             int code = httpException.code();
-            String msg = ((HttpException) e).getMessage();
+            String msg = httpException.getMessage();
             // Only 505 to 599 are replaced with the generic message.
             if (code > 504 && code < 600) {
                 msg = "网络不给力";
@@ -106,11 +107,11 @@ public class SubscriberCallBackString implements Observer<String> {
             ApiException exception = (ApiException) e;
             switch (exception.getCode()) {
                 case TOKENERROR_501:
-                    Intent intent = new Intent("android.intent.action.FINISH_ALL_ACTIVITY_BROADCAST");
+                    Intent intent = new Intent(BaseApplication.ACTION_FINISH_ALL);
                     mContext.sendBroadcast(intent);
                     break;
                 case TOKENERROR_502:
-                    Intent intent1 = new Intent("android.intent.action.FINISH_ALL_ACTIVITY_BROADCAST");
+                    Intent intent1 = new Intent(BaseApplication.ACTION_FINISH_ALL);
                     mContext.sendBroadcast(intent1);
 
                     // 501 and 502 both end without calling onFailure, only onCompleted.

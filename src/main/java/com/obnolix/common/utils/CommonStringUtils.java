@@ -28,7 +28,7 @@ public class CommonStringUtils {
      * @return true:空  false:非空
      */
     public static boolean isEmpty(CharSequence str) {
-        return str == null || str.length() <= 0 ? true : false;
+        return str == null || str.length() <= 0;
     }
 
     /**
@@ -114,8 +114,7 @@ public class CommonStringUtils {
      */
     public static String cutString(Object object) {
         DecimalFormat decimalFormat = new DecimalFormat("#.###");
-        String num = decimalFormat.format(object);
-        return num;
+        return decimalFormat.format(object);
     }
 
 }

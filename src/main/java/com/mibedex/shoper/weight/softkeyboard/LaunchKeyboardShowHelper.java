@@ -43,9 +43,8 @@ public abstract class LaunchKeyboardShowHelper implements SoftKeyboardManager.IS
                 // px minus 70 dp. Example: top 500 px, 70 dp = 210 px at 3x density, so up 290 px.
                 // A negative result moves the view down.
                 float hight = 200;
-                int temp = 70;
                 Context mContext = v.getContext();//v可能是LinearLayout
-                int h = ScreenUtils.dp2px(mContext, temp);
+                int h = ScreenUtils.dp2px(mContext, 70);
                 if (v instanceof ViewGroup) {
                     hight = ((ViewGroup) v).getChildAt(0).getTop();//v是下一级View的top
                 }
