@@ -1,5 +1,5 @@
 /*
- * Stand-in shop server, part 1: the shop's state in memory (users and their codes, the catalogue,
+ * Stand-in shop server: the shop's state in memory (users and their codes, the catalogue,
  * carts, addresses and orders), seeded with a small catalogue and one user whose orders cover every
  * status. ShopServer answers the app's calls from it.
  */

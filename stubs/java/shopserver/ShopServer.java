@@ -1,5 +1,5 @@
 /*
- * Stand-in shop server, part 2: a small replacement for the shop API server, which cannot be had.
+ * Stand-in shop server: a small replacement for the shop API server, which cannot be had.
  * It answers every call the app makes, over ApiService's paths, verbs and parameters, from the
  * state in Shop, in the envelope {code, desc, data}: code 0 on success, otherwise the reason in
  * desc; 9999 for a user id that does not exist.
