@@ -102,13 +102,13 @@ public class ToolBarHelper implements View.OnClickListener{
         // Clicks before setToolbarListener are ignored; the right image and the right text both
         // trigger onRightClick.
         if(toolbarlinstener!=null) {
-            int i = view.getId();
-            if (R.id.toolbar_left == i) {
+            int viewId = view.getId();
+            if (R.id.toolbar_left == viewId) {
                 toolbarlinstener.onLeftClick();
 
-            } else if (R.id.toolbar_right == i) {
+            } else if (R.id.toolbar_right == viewId) {
                 toolbarlinstener.onRightClick();
-            } else if (R.id.right_text == i) {
+            } else if (R.id.right_text == viewId) {
                 toolbarlinstener.onRightClick();
             }
         }

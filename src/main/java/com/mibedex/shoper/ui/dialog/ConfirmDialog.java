@@ -65,16 +65,16 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
         // their text is set.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            String str_1 = bundle.getString(DIALOG_TITLE);
-            String str_2 = bundle.getString(DIALOG_MESSAGE);
-            tvTitle.setText(str_1);
+            String title = bundle.getString(DIALOG_TITLE);
+            String message = bundle.getString(DIALOG_MESSAGE);
+            tvTitle.setText(title);
             // A null or empty message hides the message view entirely instead of leaving a blank
             // line.
-            if(TextUtils.isEmpty(str_2)){
+            if(TextUtils.isEmpty(message)){
                 tvMessage.setVisibility(View.GONE);
             }else{
                 tvMessage.setVisibility(View.VISIBLE);
-                tvMessage.setText(str_2);
+                tvMessage.setText(message);
             }
         }
         return view;

@@ -182,7 +182,7 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
             super(itemView);
             ivRecommendTitle = (ImageView) itemView.findViewById(R.id.iv_item_home_recommend_title);
             rvRecommendGoods = (RecyclerView) itemView.findViewById(R.id.rv_item_home_recommend_goods);
-            rvRecommendGoods.addItemDecoration(new LinearDividerItemDecoration(mContext, 1, 10, mContext.getResources().getColor(R.color.common_bg)));
+            rvRecommendGoods.addItemDecoration(new LinearDividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 10, mContext.getResources().getColor(R.color.common_bg)));
         }
     }
 
@@ -317,17 +317,17 @@ public class GoodsHomeLayoutAdapter extends RecyclerView.Adapter {
                     // A two-column grid holding at most four items. For example, 7 products show
                     // only the first 4, in 2 rows.
                     holder.rvPopularGoods.setLayoutManager(new GridLayoutManager(mContext, 2));
-                    PopularGoodAdapter mPopularAdapter;
+                    PopularGoodAdapter popularAdapter;
                     if (productList.size() > 4) {
                         // subList is a view backed by productList, not a copy.
-                        mPopularAdapter = new PopularGoodAdapter(mContext, productList.subList(0, 4));
+                        popularAdapter = new PopularGoodAdapter(mContext, productList.subList(0, 4));
                     } else {
-                        mPopularAdapter = new PopularGoodAdapter(mContext, productList);
+                        popularAdapter = new PopularGoodAdapter(mContext, productList);
                     }
-                    holder.rvPopularGoods.setAdapter(mPopularAdapter);
+                    holder.rvPopularGoods.setAdapter(popularAdapter);
                     // The position is inside the popular list, not this adapter. The same listener
                     // also receives recommend clicks.
-                    mPopularAdapter.setItemClickListener(new BaseRecViewAdapter.OnItemClickListener() {
+                    popularAdapter.setItemClickListener(new BaseRecViewAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             if (onItemClickListener != null) {

@@ -79,10 +79,10 @@ public class GoodsHomePresenter extends BasePresenter<AppView.GoodsHomeView> {
         });
     }
 
-    public void loadMoreMainGoods(int currentSize) {
+    public void loadMoreMainGoods(int currentPage) {
         final int userId = UserInfoHelper.getUserId(mContext);
-        // currentSize goes where refreshMainData passes 1, with the same size of 20.
-        addApiCallback(RetrofitAppClient.getInstance().getHomeGoods(userId, currentSize, 20), new ApiCallback<GoodsListBean>() {
+        // currentPage goes where refreshMainData passes 1, with the same size of 20.
+        addApiCallback(RetrofitAppClient.getInstance().getHomeGoods(userId, currentPage, 20), new ApiCallback<GoodsListBean>() {
             @Override
             public void onSuccess(GoodsListBean model) {
                 if (mView != null) {
