@@ -42,8 +42,7 @@ public class GoodsHomeNewFragment extends BaseLazyFragment<GoodsHomePresenter>
     private int mCurrentPage = 1;
 
     public static Fragment getInstance() {
-        GoodsHomeNewFragment fragment = new GoodsHomeNewFragment();
-        return fragment;
+        return new GoodsHomeNewFragment();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MyOrderFragment extends BaseLazyFragment<MyOrderPresenter> implemen
         rvOrderList.setLayoutManager(new LinearLayoutManager(mContext));
        mAdapter = new MyOrderAdapter(mContext,mOrderList);
         rvOrderList.setAdapter(mAdapter);
-        rvOrderList.addItemDecoration(new LinearDividerItemDecoration(mContext,1,10,mContext.getResources().getColor(R.color.common_bg)));
+        rvOrderList.addItemDecoration(new LinearDividerItemDecoration(mContext,LinearLayoutManager.VERTICAL,10,mContext.getResources().getColor(R.color.common_bg)));
         mAdapter.setItemClickListener(this);
 
         // Pull-down and autoRefresh() both reload from page 1. Pull-up asks for the page after the

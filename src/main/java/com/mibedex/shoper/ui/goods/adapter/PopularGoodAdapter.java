@@ -66,10 +66,10 @@ public class PopularGoodAdapter extends BaseRecViewAdapter<GoodsBean> {
                 // The bean is stored as the tag, so a click handler can read the item from the
                 // clicked view.
                 llPopularLayout.setTag(data);
-                ImageHelper.loadRoundGoodsImage(PopularGoodAdapter.this.context, data.getMainImage(), 3, ivHand);
+                ImageHelper.loadRoundGoodsImage(context, data.getMainImage(), 3, ivHand);
                 tvTitle.setText(data.getTitle());
-                tvFinalPrice.setText(String.format(PopularGoodAdapter.this.context.getString(R.string.good_price), data.getFinalPrice()));
-                tvMarketPrice.setText(String.format(PopularGoodAdapter.this.context.getString(R.string.goods_home_market_price), data.getMarketPrice()));
+                tvFinalPrice.setText(String.format(context.getString(R.string.good_price), data.getFinalPrice()));
+                tvMarketPrice.setText(String.format(context.getString(R.string.goods_home_market_price), data.getMarketPrice()));
             }
         }
     }

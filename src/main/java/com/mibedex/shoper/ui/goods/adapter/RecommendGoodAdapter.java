@@ -67,10 +67,10 @@ public class RecommendGoodAdapter extends BaseRecViewAdapter<GoodsBean> {
                 // The bean is stored as the tag, so a click handler can read the item from the
                 // clicked view.
                 rlRecommendLayout.setTag(data);
-                ImageHelper.loadGoodsImage(RecommendGoodAdapter.this.context, data.getMainImage(), ivRecommendHand);
+                ImageHelper.loadGoodsImage(context, data.getMainImage(), ivRecommendHand);
                 tvRecommendTitle.setText(data.getTitle());
                 tvRecommendDesc.setText(data.getDescription());
-                tvRecommendPrice.setText(String.format(RecommendGoodAdapter.this.context.getString(R.string.good_price), data.getFinalPrice()));
+                tvRecommendPrice.setText(String.format(context.getString(R.string.good_price), data.getFinalPrice()));
             }
         }
     }

@@ -53,7 +53,7 @@ public class MyOrderAdapter extends BaseRecViewAdapter<OrderBean> {
             tvOrderCode = (TextView)itemView.findViewById(R.id.tv_item_my_order_code);
             tvOrderState = (TextView)itemView.findViewById(R.id.tv_item_my_order_state);
             rvGoods = (RecyclerView)itemView.findViewById(R.id.rv_item_my_order_goods);
-            rvGoods.addItemDecoration(new LinearDividerItemDecoration(context,1,1,context.getResources().getColor(R.color.common_bg)));
+            rvGoods.addItemDecoration(new LinearDividerItemDecoration(context,LinearLayoutManager.VERTICAL,1,context.getResources().getColor(R.color.common_bg)));
             tvOrderCountPrice = (TextView)itemView.findViewById(R.id.tv_item_my_order_count_price);
             tvOrderPay = (TextView)itemView.findViewById(R.id.tv_item_my_to_pay);
             tvOrderConfirm = (TextView)itemView.findViewById(R.id.tv_item_my_order_confirm);
