@@ -94,8 +94,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only PERMISSION_NECESSARY_REQUEST_CODE is checked for denials. Any other code falls straight through to
-        // timeCount.
+        // Only PERMISSION_NECESSARY_REQUEST_CODE is checked for denials. Any other code falls
+        // straight through to timeCount.
         if (requestCode == PermissionUtil.PERMISSION_NECESSARY_REQUEST_CODE) {
             int arraySize = permissions.length;
             for (int i = 0; i < arraySize; i++) {
